@@ -1,0 +1,27 @@
+package adapter;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import v0.T_2;
+
+/**
+ * Fields are null after construction and must be assigned before binding.
+ */
+public final class ActionViewHolder extends T_2 {
+    public CardView card;
+    public ImageButton favoriteButton;
+    public TextView titleText;
+    public TextView subtitleText;
+    public ImageView icon;
+
+    public ActionViewHolder(View view) {
+        super(view);
+    }
+
+
+}

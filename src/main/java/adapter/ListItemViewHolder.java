@@ -1,0 +1,24 @@
+package adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import recycler.ItemHolder;
+
+/**
+ * The constructor leaves every field null. The creator must assign them before the holder is
+ * bound.
+ */
+public final class ListItemViewHolder extends ItemHolder {
+    public ConstraintLayout container;
+    public TextView title,subtitle;
+    public ImageView thumbnail;
+    public RecyclerView recycler;
+    public ListItemViewHolder(View view) {
+        super(view);
+    }
+}

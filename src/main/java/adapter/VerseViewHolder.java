@@ -1,0 +1,24 @@
+package adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import v0.T_2;
+
+/**
+ * Fields start null; LetterAdapter.f assigns them right after construction.
+ */
+public final class VerseViewHolder extends T_2 {
+    public TextView numberView;
+    public TextView titleText;
+    public CardView card;
+    public LinearLayout row;
+
+
+    public VerseViewHolder(View view) {
+        super(view);
+    }
+}

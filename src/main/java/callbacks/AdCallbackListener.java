@@ -1,0 +1,129 @@
+package callbacks;
+
+import android.util.Log;
+
+import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
+import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
+import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
+import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
+import app.elradex.bibleharpagospel.vision.view.QuizVision;
+
+/**
+ * kind uses the AdLoadListener numbering: 0 LetterBibleVison, 1 LetterHymnalVison, 2
+ * MyBeginVision, 3 PresentionBibleHarpaVision, and any other value QuizVision. owner must be an
+ * AdLoadListener whose owner has that type.
+ */
+public final class AdCallbackListener extends x1.m_2 {
+    public final int kind;
+    // The AdLoadListener that received the interstitial ad.
+    public final K1.b_2 owner;
+
+    public AdCallbackListener(K1.b_2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    /**
+     * After dismissal the used ad is dropped. Most kinds then request a new one with the same unit
+     * string and kind, so the next show point has one. Kind 2 does not reload and calls proceed()
+     * instead.
+     */
+    @Override
+    public final void a() {
+        switch (kind) {
+            case 0:
+                LetterBibleVison view = (LetterBibleVison) ((AdLoadListener) owner).owner;
+                view.backCallback = null;
+                e2.i config = new e2.i(26);
+                x1.h adRequest = new x1.h(config);
+                K1.a_2.load(view, view.getString(view.messageResId), adRequest, new AdLoadListener(view, 0));
+                break;
+            case 1:
+                LetterHymnalVison view2 = (LetterHymnalVison) ((AdLoadListener) owner).owner;
+                view2.databaseHelper = null;
+                e2.i config2 = new e2.i(26);
+                x1.h adRequest2 = new x1.h(config2);
+                K1.a_2.load(view2, view2.getString(view2.altThemeResId), adRequest2, new AdLoadListener(view2, 1));
+                break;
+            case 2:
+                MyBeginVision startFragment = (MyBeginVision) ((AdLoadListener) owner).owner;
+                startFragment.interstitialAd = null;
+                Log.d("TAG", "The ad was dismissed.");
+                startFragment.proceed();
+                break;
+            case 3:
+                PresentionBibleHarpaVision presention = (PresentionBibleHarpaVision) ((AdLoadListener) owner).owner;
+                presention.interstitialAd = null;
+                e2.i config3 = new e2.i(26);
+                x1.h adRequest3 = new x1.h(config3);
+                // The reload is started before leaving for nextIntent, so it is already under way
+                // on return.
+                K1.a_2.load(presention, presention.getString(presention.interstitialResId), adRequest3, new AdLoadListener(presention, 3));
+                PresentionBibleHarpaVision presention2 =
+                        (PresentionBibleHarpaVision) ((AdLoadListener) owner).owner;
+                presention2.startActivity(presention2.nextIntent);
+                break;
+            default:
+                QuizVision view3 = (QuizVision) ((AdLoadListener) owner).owner;
+                view3.interstitialAd = null;
+                e2.i config4 = new e2.i(26);
+                x1.h adRequest4 = new x1.h(config4);
+                K1.a_2.load(view3, view3.getString(view3.interstitialResId), adRequest4, new AdLoadListener(view3, 4));
+                break;
+        }
+    }
+
+    /**
+     * After a show failure the ad field is cleared and nothing is reloaded. The screen stays
+     * without an ad until a start task or a later dismissal loads one.
+     */
+    @Override
+    public final void b() {
+        switch (kind) {
+            case 0:
+                ((LetterBibleVison) ((AdLoadListener) owner).owner).backCallback = null;
+                Log.e("TAG", "The ad failed to show.");
+                break;
+            case 1:
+                ((LetterHymnalVison) ((AdLoadListener) owner).owner).databaseHelper = null;
+                Log.e("TAG", "The ad failed to show.");
+                break;
+            case 2:
+                ((MyBeginVision) ((AdLoadListener) owner).owner).interstitialAd = null;
+                Log.d("TAG", "The ad failed to show.");
+                break;
+            case 3:
+                ((PresentionBibleHarpaVision) ((AdLoadListener) owner).owner).interstitialAd = null;
+                Log.e("TAG", "The ad failed to show.");
+                break;
+            default:
+                ((QuizVision) ((AdLoadListener) owner).owner).interstitialAd = null;
+                Log.e("TAG", "The ad failed to show.");
+                break;
+        }
+    }
+
+    /**
+     * Only logs. No state changes when the ad is shown.
+     */
+    @Override
+    public final void c() {
+        switch (kind) {
+            case 0:
+                Log.e("TAG", "The ad was shown.");
+                break;
+            case 1:
+                Log.e("TAG", "The ad was shown.");
+                break;
+            case 2:
+                Log.d("TAG", "The ad was shown.");
+                break;
+            case 3:
+                Log.e("TAG", "The ad was shown.");
+                break;
+            default:
+                Log.e("TAG", "The ad was shown.");
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package callbacks;
+
+import ads.AdLoadRequest;
+
+import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
+
+import builders.SharedBuilder;
+
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Kind 0 runs MobileAds.b and then posts kind 1; any other kind loads the banner and an
+ * interstitial.
+ */
+public final class PresentionTask implements Runnable {
+
+    public final int kind;
+    public final PresentionBibleHarpaVision vision;
+
+    public PresentionTask(PresentionBibleHarpaVision v1, int k2) {
+        this.kind = k2;
+        this.vision = v1;
+    }
+
+    public final void run() {
+        PresentionBibleHarpaVision vision = this.vision;
+        switch (kind) {
+            case 0  -> {
+                int launchMode = PresentionBibleHarpaVision.launchMode;
+                vision.getClass();
+                MobileAds.b(vision, new ViewStaticsLoader(6));
+                // Posted through runOnUiThread because the banner step touches the banner
+                // container view.
+                vision.runOnUiThread(new PresentionTask(vision, 1));
+            }
+            default -> {
+                banner.BannerLoader.load(vision, vision.getString(vision.bannerUnitRes), vision.bannerContainer);
+                var builder = new SharedBuilder(26);
+                AdLoadRequest request = new AdLoadRequest(builder);
+                String resource = vision.getString(vision.interstitialUnitRes);
+                // The loaded interstitial is delivered through AdLoadListener kind 3.
+                interstitial.FullScreenAd.load(vision, resource, request, new AdLoadListener(vision, 3));
+
+            }
+        }
+    }
+}
