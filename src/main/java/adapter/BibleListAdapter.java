@@ -9,28 +9,28 @@ import androidx.cardview.widget.CardView;
 import app.elradex.bibleharpagospel.R;
 import app.elradex.bibleharpagospel.vision.view.ListBaseVision;
 
-import database.DatabaseHelper;
+import app.storage.BibleDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import model.ListEntry;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import v0.w_2;
+import v0.T_2;
 
 /**
  * Adapter over ListEntry rows. listType picks the row layout, the icon and which click handlers
  * are wired. items is what is shown; allItems is what an empty filter restores.
  */
-public final class BibleListAdapter extends ItemAdapter {
+public final class BibleListAdapter extends w_2 {
     // usado para salvar o contexto
     public ListBaseVision activity;
     public List allItems,items;
     public int listType;
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public T_2 f(ViewGroup viewGroup) {
         //permite mecanismos para obter objetos de exibição
         LayoutInflater inflater = LayoutInflater.from(activity);
         // inflando o layout
@@ -62,12 +62,12 @@ public final class BibleListAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder viewHolder, final int position) {
+    public void e(T_2 viewHolder, final int position) {
         ActionViewHolder vh = (ActionViewHolder) viewHolder;
 
-        vh.titleText.setText(((ListEntry) items.get(position)).nome);
+        vh.titleText.setText(((ListEntry) items.get(position)).title);
 
-        String subtitle = ((ListEntry) items.get(position)).capitulo;
+        String subtitle = ((ListEntry) items.get(position)).reference;
         vh.subtitleText.setText(subtitle);
 
         // list types without their own icon keep the default one
@@ -131,7 +131,7 @@ public final class BibleListAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getItemCount() {
+    public int a() {
         return items.size();
     }
 
@@ -152,17 +152,17 @@ public final class BibleListAdapter extends ItemAdapter {
         if (newText.isEmpty()) {
             items = allItems;
         } else {
-            DatabaseHelper dbHelper =new DatabaseHelper(activity);
+            BibleDatabase dbHelper =new BibleDatabase(activity);
             try {
-                dbHelper.openDatabase();
+                dbHelper.open();
 
-                items =dbHelper.search(newText);
+                items =dbHelper.searchVerses(newText);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
             dbHelper.close();
         }
 
-        notifyDataSetChanged();
+        d();
     }
 }

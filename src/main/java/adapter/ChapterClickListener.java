@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 
-import database.BibleDatabase;
+import app.storage.BibleDatabase;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public final class ChapterClickListener implements View.OnClickListener {
                 BibleDatabase database = new BibleDatabase(letterAdapter.activity);
                 database.open();
                 try {
-                    database.updateVerse(verse);
+                    database.updateVerseSelection(verse);
                 } catch (Exception e) {
                 } finally {
                     database.close();

@@ -1,6 +1,6 @@
 package adapter;
 
-import helper.TextHelper;
+import share.ShareHelper;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,9 +35,9 @@ public final class ResultClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.type) {
             case 0: {
-                new TextHelper(holder.activity);
+                new ShareHelper(holder.activity);
                 List items = holder.items;
-                TextHelper.share(((ListEntry) items.get(position)).title + "\n" + ((ListEntry) holder.items.get(position)).reference);
+                ShareHelper.share(((ListEntry) items.get(position)).title + "\n" + ((ListEntry) holder.items.get(position)).reference);
                 return;
             }
             default:

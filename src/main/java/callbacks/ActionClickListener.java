@@ -15,7 +15,6 @@ import app.elradex.bibleharpagospel.vision.view.QuizVision;
 import dialogs.PopupDialog;
 import app.menu.HomeFragment;
 import share.ShareHelper;
-import texts.TextSharer;
 
 import java.util.Iterator;
 
@@ -107,8 +106,8 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any other mode: target is a HomeFragment and argument the String to share.
             default -> {
                 HomeFragment fragment = (HomeFragment) target;
-                new TextSharer(fragment.hostActivity());
-                TextSharer.shareText((String) argument);
+                new ShareHelper(fragment.k());
+                ShareHelper.share((String) argument);
             }
         }
     }

@@ -58,7 +58,7 @@ public final class AdCallbackListener extends x1.m_2 {
                 x1.h adRequest3 = new x1.h(config3);
                 // The reload is started before leaving for nextIntent, so it is already under way
                 // on return.
-                K1.a_2.load(presention, presention.getString(presention.interstitialResId), adRequest3, new AdLoadListener(presention, 3));
+                K1.a_2.load(presention, presention.getString(presention.interstitialUnitRes), adRequest3, new AdLoadListener(presention, 3));
                 PresentionBibleHarpaVision presention2 =
                         (PresentionBibleHarpaVision) ((AdLoadListener) owner).owner;
                 presention2.startActivity(presention2.nextIntent);
@@ -68,7 +68,7 @@ public final class AdCallbackListener extends x1.m_2 {
                 view3.interstitialAd = null;
                 e2.i config4 = new e2.i(26);
                 x1.h adRequest4 = new x1.h(config4);
-                K1.a_2.load(view3, view3.getString(view3.interstitialResId), adRequest4, new AdLoadListener(view3, 4));
+                K1.a_2.load(view3, view3.getString(view3.interstitialUnitRes), adRequest4, new AdLoadListener(view3, 4));
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 
-import interstitial.FullScreenAd;
+import K1.a_2;
 
 /**
  * Counts down on a 50 ms tick, stores the remaining time on the screen and hands control on when
@@ -26,7 +26,7 @@ public final class BeginCountdownTimer extends CountDownTimer {
         vision.ready = true;
         label.setText("Pronto!");
         vision.nextView.setVisibility(0);
-        FullScreenAd ad = vision.interstitialAd;
+        a_2 ad = vision.interstitialAd;
         // With a loaded interstitial the ad is shown; otherwise the next screen opens at once.
         if (ad != null) {
             ad.show(vision);

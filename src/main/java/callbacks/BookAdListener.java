@@ -7,7 +7,7 @@ import app.elradex.bibleharpagospel.vision.view.BookBibleVision;
 
 import com.google.android.gms.internal.consent_sdk.zzj;
 
-public final class BookAdListener implements Z0.c_2, x1.r_2 {
+public final class BookAdListener implements consent.ConsentUpdateListener, ads.AdFailureListener {
     public final BookBibleVision vision;
 
     public BookAdListener(BookBibleVision vision) {
@@ -19,7 +19,7 @@ public final class BookAdListener implements Z0.c_2, x1.r_2 {
      * requests. It rebuilds the options menu when privacy options are required.
      */
     @Override
-    public void d(k3.h error) {
+    public void onConsentUpdate(k3.h error) {
         BookBibleVision vision = this.vision;
         if (error != null) {
             int i = BookBibleVision.FAVORITE_NONE;
@@ -38,11 +38,11 @@ public final class BookAdListener implements Z0.c_2, x1.r_2 {
      * Toast.LENGTH_SHORT).
      */
     @Override
-    public void a(x1.c_2 loadListener) {
+    public void showError(ads.AdFailure loadListener) {
         int i = BookBibleVision.FAVORITE_NONE;
         BookBibleVision vision = this.vision;
         if (loadListener != null) {
-            Toast.makeText(vision, loadListener.b, 0).show();
+            Toast.makeText(vision, loadListener.message, 0).show();
         }
     }
 }

@@ -27,13 +27,13 @@ public final class LetterStartTask implements Runnable {
             // Same two-phase order as the other start tasks. The interstitial load in phase 1 also
             // runs on the UI thread.
             case 0:
-                String[] permissions = LetterBibleVison.requiredPermissions;
+                String[] permissions = LetterBibleVison.STORAGE_PERMISSIONS;
                 MobileAds.b(vision, new ViewStaticsLoader(1));
                 vision.runOnUiThread(new LetterStartTask(vision, 1));
                 break;
             default:
                 AdHelper.loadBanner(vision,
-                        vision.getString(vision.titleResId), vision.bannerContainer);
+                        vision.getString(vision.titleResId2), vision.bannerContainer);
                 // A fresh request is built for every load. Kind 0 must stay paired with
                 // LetterBibleVison because AdLoadListener casts owner by kind. messageResId is the
                 // same string that AdCallbackListener kind 0 reloads with.

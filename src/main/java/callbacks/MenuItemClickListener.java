@@ -12,7 +12,7 @@ import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.zza;
 
-import privacy.PrivacyFormListener;
+import app.results.ResultListener;
 
 /**
  * One class for the five {@code onMenuItemClick} bodies:
@@ -52,7 +52,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 // form. The second PrivacyFormListener argument differs per branch (1 to 5), so
                 // each branch must keep its own number.
                 if (item.getItemId() == 2131362181) {
-                    PrivacyFormListener callback = new PrivacyFormListener(view, 1);
+                    ResultListener callback = new ResultListener(view, 1);
                     zza.zza(view).zzc().zze(view, callback);
                 } else {
                     if (item.getItemId() != 2131361861) {
@@ -75,7 +75,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         startFragment.countDownTimer.cancel();
                         startFragment.timerCancelled = true;
                     }
-                    PrivacyFormListener callback = new PrivacyFormListener(startFragment, 2);
+                    ResultListener callback = new ResultListener(startFragment, 2);
                     zza.zza(startFragment).zzc().zze(startFragment, callback);
                     return true;
                 }
@@ -84,7 +84,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             case 2: {
                 PaoDiarioVision paoVision = (PaoDiarioVision) vision;
                 if (item.getItemId() == 2131362181) {
-                    PrivacyFormListener callback = new PrivacyFormListener(paoVision, 3);
+                    ResultListener callback = new ResultListener(paoVision, 3);
                     zza.zza(paoVision).zzc().zze(paoVision, callback);
                 } else {
                     if (item.getItemId() != 2131361861) {
@@ -97,7 +97,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             case 3: {
                 PresentionBibleHarpaVision presentionVision = (PresentionBibleHarpaVision) vision;
                 if (item.getItemId() == 2131362181) {
-                    PrivacyFormListener callback = new PrivacyFormListener(presentionVision, 4);
+                    ResultListener callback = new ResultListener(presentionVision, 4);
                     zza.zza(presentionVision).zzc().zze(presentionVision, callback);
                 } else {
                     if (item.getItemId() != 2131361861) {
@@ -110,7 +110,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             default: {
                 SplashBibleHarpaVision splashVision = (SplashBibleHarpaVision) vision;
                 if (item.getItemId() == 2131362181) {
-                    PrivacyFormListener callback = new PrivacyFormListener(splashVision, 5);
+                    ResultListener callback = new ResultListener(splashVision, 5);
                     zza.zza(splashVision).zzc().zze(splashVision, callback);
                 } else {
                     if (item.getItemId() != 2131361861) {

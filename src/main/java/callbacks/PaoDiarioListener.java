@@ -33,7 +33,7 @@ public final class PaoDiarioListener implements consent.ConsentUpdateListener, A
     }
 
     @Override
-    public void onConsentUpdate(consenterrors.ConsentFailure error) {
+    public void onConsentUpdate(k3.h error) {
         PaoDiarioVision vision = this.vision;
         // A consent error is only logged; ads are still requested below when consent already
         // allows it.
@@ -42,12 +42,12 @@ public final class PaoDiarioListener implements consent.ConsentUpdateListener, A
             vision.getClass();
 
             String owner = "SplashBibleHarpaVision";
-            Log.e(owner, error.code + ": " + error.message);
+            Log.e(owner, error.a + ": " + error.b);
         }
         if (((zzj) vision.consentInformation.information).canRequestAds())
             vision.initializeAds();
         // Rebuilds the options menu so it reflects that privacy options are required.
-        if (vision.consentInformation.requiresPrivacyOptions())
+        if (vision.consentInformation.isPrivacyOptionsRequired())
             vision.invalidateOptionsMenu();
     }
 }

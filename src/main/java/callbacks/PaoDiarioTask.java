@@ -29,7 +29,7 @@ public final class PaoDiarioTask implements Runnable {
                 vision.runOnUiThread(new PaoDiarioTask(vision, 1));
             }
             default -> {
-                banner.BannerLoader.load(vision, vision.getString(vision.bannerUnitRes), vision.bannerContainer);
+                ads.AdHelper.loadBanner(vision, vision.getString(vision.bannerUnitRes), vision.bannerContainer);
             }
         }
     }

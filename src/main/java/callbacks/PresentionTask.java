@@ -1,10 +1,8 @@
 package callbacks;
 
-import ads.AdLoadRequest;
 
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 
-import builders.SharedBuilder;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -34,12 +32,12 @@ public final class PresentionTask implements Runnable {
                 vision.runOnUiThread(new PresentionTask(vision, 1));
             }
             default -> {
-                banner.BannerLoader.load(vision, vision.getString(vision.bannerUnitRes), vision.bannerContainer);
-                var builder = new SharedBuilder(26);
-                AdLoadRequest request = new AdLoadRequest(builder);
+                ads.AdHelper.loadBanner(vision, vision.getString(vision.bannerUnitRes), vision.bannerContainer);
+                var builder = new e2.i(26);
+                x1.h request = new x1.h(builder);
                 String resource = vision.getString(vision.interstitialUnitRes);
                 // The loaded interstitial is delivered through AdLoadListener kind 3.
-                interstitial.FullScreenAd.load(vision, resource, request, new AdLoadListener(vision, 3));
+                K1.a_2.load(vision, resource, request, new AdLoadListener(vision, 3));
 
             }
         }

@@ -1,10 +1,8 @@
 package callbacks;
 
-import ads.AdLoadRequest;
 
 import app.elradex.bibleharpagospel.vision.view.QuizVision;
 
-import builders.SharedBuilder;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -34,14 +32,14 @@ public final class QuizTask implements Runnable {
                 vision.runOnUiThread(new QuizTask(vision, 1));
             }
             default -> {
-                banner.BannerLoader.load(vision, vision.getString(vision.bannerUnitRes), vision.bannerContainer);
-                SharedBuilder builder = new SharedBuilder(26);
-                AdLoadRequest request = new AdLoadRequest(builder);
+                ads.AdHelper.loadBanner(vision, vision.getString(vision.bannerUnitRes), vision.bannerContainer);
+                e2.i builder = new e2.i(26);
+                x1.h request = new x1.h(builder);
 
                 String resource = vision.getString(vision.interstitialUnitRes);
 
                 // Kind 4 routes the loaded interstitial back to the quiz screen.
-                interstitial.FullScreenAd.load(vision, resource, request, new AdLoadListener(vision, 4));
+                K1.a_2.load(vision, resource, request, new AdLoadListener(vision, 4));
             }
         }
     }

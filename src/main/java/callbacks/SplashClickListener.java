@@ -8,7 +8,7 @@ import app.elradex.bibleharpagospel.R;
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 
-import texts.TextSharer;
+import share.ShareHelper;
 
 /**
  * Mode 0 stops the splash wait and shares the date text; any other mode moves on to the
@@ -34,8 +34,8 @@ public final class SplashClickListener implements View.OnClickListener {
                 vision.progressBar.setVisibility(View.GONE);
                 // Cancelling stops the splash countdown from finishing on its own.
                 vision.countDownTimer.cancel();
-                new TextSharer(vision);
-                TextSharer.shareMessage(vision.getDateString() + "\n" + BibleHarpaApplication.extraInfo);
+                new ShareHelper(vision);
+                ShareHelper.share(vision.getDateString() + "\n" + BibleHarpaApplication.extraInfo);
             }
             default -> {
                 int launchMode = SplashBibleHarpaVision.launchMode;

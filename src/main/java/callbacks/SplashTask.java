@@ -30,7 +30,7 @@ public final class SplashTask implements Runnable {
             }
             default -> {
                 // The banner unit here is read from themeRes.
-                banner.BannerLoader.load(vision, vision.getString(vision.themeRes), vision.bannerContainer);
+                ads.AdHelper.loadBanner(vision, vision.getString(vision.THEME), vision.adContainer);
             }
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.elradex.bibleharpagospel.vision.view.SubscriptionVision;
 
-import billing.PendingParams;
-import connection.ConnectionBuilder;
+import f1.h;
+import A3.b_2;
 
 /**
  * Mode 0 builds and connects the billing client; modes 1, 2 and the default reconnect it with a
@@ -25,24 +25,24 @@ public final class SubscriptionClickListener implements View.OnClickListener {
         SubscriptionVision vision = this.vision;
         switch (mode) {
             case 0 -> {
-                ConnectionBuilder builder = new ConnectionBuilder(vision);
-                builder.pendingParams = new PendingParams();
-                builder.updateListener = new connection.UpdateHandler(20);
+                b_2 builder = new b_2(vision);
+                builder.b = new h();
+                builder.c = new connection.UpdateHandler(20);
                 // The other modes use this field, so mode 0 must run before any of them.
-                vision.billingClient = builder.build();
+                vision.billingClient = builder.a();
                 dispatch.SetupCallback onBillingSetupFinishedListener = new dispatch.SetupCallback(12, vision, vision.billingClient);
-                vision.billingClient.connect(onBillingSetupFinishedListener);
+                vision.billingClient.g(onBillingSetupFinishedListener);
             }
             case 1 -> {
                 // The setup listener chooses the product: mode 1 queries "week_pub", mode 2
                 // "mount_pub".
-                vision.billingClient.connect(new SubscriptionOfferListener(vision));
+                vision.billingClient.g(new SubscriptionOfferListener(vision));
             }
             case 2 -> {
-                vision.billingClient.connect(new SubscriptionPurchaseListener(vision));
+                vision.billingClient.g(new SubscriptionPurchaseListener(vision));
             }
             default -> {
-                vision.billingClient.connect(new handlers.MixedCallback((Object) vision, 21));
+                vision.billingClient.g(new handlers.MixedCallback((Object) vision, 21));
             }
         }
     }

@@ -32,7 +32,7 @@ public final class SubscriptionOfferListener implements SetupListener {
         // Any non-zero setup code is ignored, with no message and no query.
         if (billingResult.code == 0) {
             // Connected: query the product details of the subscription
-            builders.SharedBuilder queryProductDetailsParams = new builders.SharedBuilder(16, false);
+            e2.i queryProductDetailsParams = new e2.i(16, false);
             com.google.android.gms.common.internal.n_2 params = new com.google.android.gms.common.internal.n_2();
 
             int state = SubscriptionVision.defaultState;

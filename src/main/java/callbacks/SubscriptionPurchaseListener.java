@@ -99,7 +99,7 @@ public final class SubscriptionPurchaseListener implements SetupListener, Purcha
         // Any non-zero setup code is ignored, with no message and no query.
         if (code == 0) {
             // Connected: query the product details of the subscription
-            builders.SharedBuilder queryProductDetailsParams = new builders.SharedBuilder(16, false);
+            e2.i queryProductDetailsParams = new e2.i(16, false);
             com.google.android.gms.common.internal.n_2 params = new com.google.android.gms.common.internal.n_2();
 
             int state = SubscriptionVision.defaultState;

@@ -13,7 +13,7 @@ import app.elradex.bibleharpagospel.vision.view.QuizVision;
 import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 
 /** Reads a static field of the activity chosen by {@code index}. */
-public final class ViewStaticsLoader {
+public final class ViewStaticsLoader implements com.google.android.gms.ads.OnInitializationCompleteListener {
 
     /**
      * Start tasks pass their own index: 0 Book, 1 Letter, 2 Hymnal, 3 List, 4 Begin. 5 to 7 read
@@ -36,7 +36,7 @@ public final class ViewStaticsLoader {
                 int favoriteNone = BookBibleVision.FAVORITE_NONE;
                 break;
             case 1:
-                String[] requiredPermissions = LetterBibleVison.requiredPermissions;
+                String[] requiredPermissions = LetterBibleVison.STORAGE_PERMISSIONS;
                 break;
             case 2:
                 String[] storagePermissions = LetterHymnalVison.storagePermissions;

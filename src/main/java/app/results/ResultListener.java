@@ -55,7 +55,7 @@ public final class ResultListener implements k3.b_2 {
                 if (!myBeginVision.stopped && myBeginVision.pendingStart) {
                     // Cleared first, so a repeated result cannot start a second countdown.
                     myBeginVision.pendingStart = false;
-                    long j = myBeginVision.remainingTime;
+                    long j = myBeginVision.remainingMillis;
                     CountDownTimer countDownTimer = myBeginVision.countDownTimer;
                     if (countDownTimer != null) {
                         // Any earlier timer is cancelled so two countdowns never update the same

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.elradex.bibleharpagospel.BibleHarpaApplication;
 
-import model.ListItem;
+import model.ListEntry;
 import model.Verse;
 
 import d.d_2;
@@ -48,8 +48,10 @@ public final class BibleDatabase extends SQLiteOpenHelper {
 
     // Replaces the database file with the copy bundled in the assets.
     public static void copyDatabaseFromAssets(BibleHarpaApplication bibleHarpaApplication) {
-        // This path is where SQLiteOpenHelper keeps a database named "bible.jpg" for this package.
-        File bibleFile = new File("/data/data/app.elradex.bibleharpagospel/databases/bible.jpg");
+        // This path is where SQLiteOpenHelper keeps a database named "bible.jpg" for this package;
+        // its folder is made when missing.
+        File bibleFile = bibleHarpaApplication.getDatabasePath("bible.jpg");
+        bibleFile.getParentFile().mkdirs();
 
         if (bibleFile.exists()) {
             bibleFile.delete();
@@ -60,7 +62,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         }
 
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream("/data/data/app.elradex.bibleharpagospel/databases/bible.jpg");
+            FileOutputStream fileOutputStream = new FileOutputStream(bibleFile);
             InputStream open = bibleHarpaApplication.getResources().getAssets().open("bible.jpg");
 
             byte[] buffer = new byte[1024];
@@ -121,7 +123,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 cursor.getString(cursor.getColumnIndex(columns[1]));
                 String book = cursor.getString(cursor.getColumnIndex(columns[1]));
                 int chapter = cursor.getInt(cursor.getColumnIndex(columns[2]));
-                list.add(new ListItem(book, "", String.valueOf(chapter)));
+                list.add(new ListEntry(book, "", String.valueOf(chapter)));
             }
             return list;
         }
@@ -175,9 +177,9 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             ArrayList list = new ArrayList<>();
             while (cursor.moveToNext()) {
-                ListItem item = new ListItem();
+                ListEntry item = new ListEntry();
                 // value holds the row id as text and title holds the chorus name.
-                item.value = cursor.getString(cursor.getColumnIndex(columns[0]));
+                item.reference = cursor.getString(cursor.getColumnIndex(columns[0]));
                 item.title = cursor.getString(cursor.getColumnIndex(columns[1]));
                 list.add(item);
             }
@@ -224,9 +226,9 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             ArrayList list = new ArrayList<>();
             while (cursor.moveToNext()) {
-                ListItem item = new ListItem();
+                ListEntry item = new ListEntry();
                 item.title = cursor.getString(cursor.getColumnIndex(columns[1]));
-                item.value = cursor.getString(cursor.getColumnIndex(columns[2])).trim();
+                item.reference = cursor.getString(cursor.getColumnIndex(columns[2])).trim();
                 list.add(item);
             }
             return list;
@@ -267,13 +269,13 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             ArrayList list = new ArrayList<>();
             while (cursor.moveToNext()) {
                 cursor.getString(cursor.getColumnIndex(columns[1]));
-                ListItem item = new ListItem();
+                ListEntry item = new ListEntry();
                 item.title = cursor.getString(cursor.getColumnIndex(columns[4])).replaceAll(text, text.toUpperCase());
                 String book = cursor.getString(cursor.getColumnIndex(columns[1]));
                 int chapter = cursor.getInt(cursor.getColumnIndex(columns[2]));
                 // Produces, for example, "Book - 1 : 3", with the link "Book-1".
-                item.value = book + " - " + chapter + " : " + cursor.getInt(cursor.getColumnIndex(columns[5]));
-                item.link = book + "-" + chapter;
+                item.reference = book + " - " + chapter + " : " + cursor.getInt(cursor.getColumnIndex(columns[5]));
+                item.category = book + "-" + chapter;
                 list.add(item);
             }
             return list;
@@ -289,14 +291,14 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             ArrayList list = new ArrayList<>();
             while (cursor.moveToNext()) {
                 Verse verse = new Verse();
-                verse.id = cursor.getInt(cursor.getColumnIndex(columns[0]));
+                verse.verseId = cursor.getInt(cursor.getColumnIndex(columns[0]));
                 verse.book = cursor.getString(cursor.getColumnIndex(columns[1]));
                 verse.chapter = cursor.getInt(cursor.getColumnIndex(columns[2]));
                 cursor.getString(cursor.getColumnIndex(columns[3]));
                 verse.text = cursor.getString(cursor.getColumnIndex(columns[4]));
-                verse.number = cursor.getInt(cursor.getColumnIndex(columns[5]));
+                verse.verse = cursor.getInt(cursor.getColumnIndex(columns[5]));
                 cursor.getInt(cursor.getColumnIndex(columns[6]));
-                verse.selected = cursor.getInt(cursor.getColumnIndex(columns[7]));
+                verse.favorite = cursor.getInt(cursor.getColumnIndex(columns[7]));
                 list.add(verse);
             }
             return list;
@@ -314,14 +316,14 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             ArrayList list = new ArrayList<>();
             while (cursor.moveToNext()) {
                 Verse verse = new Verse();
-                verse.id = cursor.getInt(cursor.getColumnIndex(columns[0]));
+                verse.verseId = cursor.getInt(cursor.getColumnIndex(columns[0]));
                 verse.book = cursor.getString(cursor.getColumnIndex(columns[1]));
                 verse.chapter = cursor.getInt(cursor.getColumnIndex(columns[2]));
                 cursor.getString(cursor.getColumnIndex(columns[3]));
                 verse.text = cursor.getString(cursor.getColumnIndex(columns[4]));
-                verse.number = cursor.getInt(cursor.getColumnIndex(columns[5]));
+                verse.verse = cursor.getInt(cursor.getColumnIndex(columns[5]));
                 cursor.getInt(cursor.getColumnIndex(columns[6]));
-                verse.selected = cursor.getInt(cursor.getColumnIndex(columns[7]));
+                verse.favorite = cursor.getInt(cursor.getColumnIndex(columns[7]));
                 list.add(verse);
             }
             return list;
@@ -351,9 +353,9 @@ public final class BibleDatabase extends SQLiteOpenHelper {
     public final void updateVerseSelection(Verse verse) {
         ContentValues values = new ContentValues();
         String[] columns = bibleColumns;
-        values.put(columns[7], Integer.valueOf(verse.selected));
-        // Keyed by verse.id, so the verse must come from the bible table, for example via
+        values.put(columns[7], Integer.valueOf(verse.favorite));
+        // Keyed by verse.verseId, so the verse must come from the bible table, for example via
         // getChapterVerses.
-        this.database.update("bible", values, columns[0] + " = " + verse.id, null);
+        this.database.update("bible", values, columns[0] + " = " + verse.verseId, null);
     }
 }

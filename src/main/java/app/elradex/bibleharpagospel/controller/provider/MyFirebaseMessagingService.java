@@ -26,7 +26,7 @@ import messaging.PushMessage;
 import scheduler.JobChain;
 import scheduler.JobManager;
 
-import util.ListUtils;
+import lists.ListFactory;
 
 import worker.WorkJob;
 
@@ -51,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             WorkJob work = new WorkJobBuilder(MyWorker.class)
                     .build();
             JobManager manager = JobManager.getInstance(this);
-            List workList = ListUtils.listOf(work);
+            List workList = ListFactory.of(work);
             // A chain must start with at least one job, so an empty list is rejected before
             // anything is enqueued.
             if (workList.isEmpty()) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 
-import base.BaseActivity;
+import g.i;
 
 /**
  * Starts MyBeginVision as soon as it is created, without setting any layout of its own.
  */
-public class NotificationActivity extends BaseActivity {
+public class NotificationActivity extends i {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,7 +2,7 @@ package app.elradex.bibleharpagospel.vision.view;
 
 import adapter.BookAdapter;
 
-import ads.AdRequestConfig;
+import x1.u_2;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.elradex.bibleharpagospel.R;
 
-import base.BaseActivity;
+import g.i;
 
 import model.BookSection;
-import model.Chapter;
+import model.BookChapter;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.zzj;
@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Lists every book with its chapters as collapsible sections. Banner ads are set up only when the
  * preferences enable them and consent allows.
  */
-public class BookBibleVision extends BaseActivity {
+public class BookBibleVision extends i {
     public static final int FAVORITE_NONE = 0;
     public final int titleResId = R.string.app_name;
     public RecyclerView recyclerView;
@@ -80,14 +80,14 @@ public class BookBibleVision extends BaseActivity {
                 String chapterNumber = "" + c;
                 String bookName = aBooks[i];
                 String bookAbbrev = aBookRange[i].split("-")[0];
-                Chapter oChapter = new Chapter();
+                BookChapter oChapter = new BookChapter();
                 oChapter.number = chapterNumber;
                 oChapter.iconRes = icon;
-                oChapter.bookName = bookName;
+                oChapter.book = bookName;
                 chapters.add(oChapter);
             }
             BookSection section = new BookSection();
-            section.bookName = aBooks[i];
+            section.title = aBooks[i];
             section.iconRes = icon;
             section.chapterCount = range;
             section.chapters = chapters;
@@ -132,7 +132,7 @@ public class BookBibleVision extends BaseActivity {
         if (testDeviceIds != null) {
             testList.addAll(testDeviceIds);
         }
-        AdRequestConfig configuration = new AdRequestConfig(testList);
+        u_2 configuration = new u_2(testList);
 
         MobileAds.d(configuration);
         // SDK start-up runs on a separate thread, off the UI thread.
@@ -147,7 +147,7 @@ public class BookBibleVision extends BaseActivity {
         PopupMenu popup = new PopupMenu(BookBibleVision.this, popupMenuV);
         popup.getMenuInflater().inflate(R.menu.popup_menu_bible, popup.getMenu());
         // the consent manager only exists when banner ads are enabled
-        popup.getMenu().findItem(R.id.action_consent).setVisible(consentInformation != null && consentInformation.isPrivacyOptionsRequired());
+        popup.getMenu().findItem(R.id.privacy_settings).setVisible(consentInformation != null && consentInformation.isPrivacyOptionsRequired());
 
         popup.show();
         popup.setOnMenuItemClickListener(new MenuItemClickListener(this, 0));

@@ -2,7 +2,7 @@ package app.elradex.bibleharpagospel.vision.view;
 
 import adapter.LetterAdapter;
 
-import ads.AdRequestConfig;
+import x1.u_2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -28,9 +28,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.elradex.bibleharpagospel.R;
 
-import base.BaseActivity;
+import g.i;
 
-import callback.ConsentCallback;
+import listeners.ConsentCallback;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.zzj;
@@ -39,9 +39,9 @@ import compat.Permissions;
 
 import consent.ConsentManager;
 
-import database.DatabaseHelper;
+import app.storage.BibleDatabase;
 
-import helper.ShareHelper;
+import share.ShareHelper;
 import helper.TaskRunnable;
 
 import callbacks.BackPressedLogger;
@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import model.Verse;
 
-import navigation.BackCallback;
+import K1.a_2;
 
 import app.menu.AssetLoadTask;
 
@@ -63,7 +63,7 @@ import app.menu.AssetLoadTask;
  * Shows one chapter's verses with controls for text size, night mode, favorite, share and audio,
  * plus optional banner ads.
  */
-public class LetterBibleVison extends BaseActivity {
+public class LetterBibleVison extends i {
     public RecyclerView recyclerView;
     public LetterAdapter adapter;
     public ArrayList verses;
@@ -78,7 +78,7 @@ public class LetterBibleVison extends BaseActivity {
     public ConsentManager consentInformation;
     public int fromFavorites;
     public static final String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public BackCallback backCallback;
+    public a_2 backCallback;
 
     @Override
     public void onBackPressed() {
@@ -116,12 +116,12 @@ public class LetterBibleVison extends BaseActivity {
         TextView textTitle = (TextView) this.findViewById(R.id.titleText);
         // The chapter is padded to two digits: 7 becomes "07", and 12 stays "12".
         textTitle.setText((chapter > 9 ? String.valueOf(chapter) : "0" + chapter) + "\t\t" + book);
-        final DatabaseHelper db = new DatabaseHelper(this);
+        final BibleDatabase db = new BibleDatabase(this);
         db.open();
         try {
             // If loading throws, the error is only logged and verses keeps its previous value,
             // which is null on a first create.
-            verses = db.loadChapter(chapter, book);
+            verses = db.getChapterVerses(chapter, book);
         } catch (Exception x) {
             Log.e("Error", x.getMessage());
         } finally {
@@ -167,7 +167,7 @@ public class LetterBibleVison extends BaseActivity {
 
 
         recyclerView.a0(searchMode);
-        adapter.notifyChanged();
+        adapter.d();
 
         BackPressedLogger backCallback =  new BackPressedLogger(true);
         i().a(this, backCallback);
@@ -208,7 +208,7 @@ public class LetterBibleVison extends BaseActivity {
 
     @SuppressLint("NonConstantResourceId")
     public void onButton(View view) {
-        final DatabaseHelper db;
+        final BibleDatabase db;
         if (view.getId() == R.id.smallText) {
             // shrink the text while it stays above 30
             float size = LetterAdapter.textSize * 0.95F;
@@ -217,7 +217,7 @@ public class LetterBibleVison extends BaseActivity {
             if (size < 60.0F && size > 30.0F || size >= 60.0F) {
                 LetterAdapter.textSize = size;
             }
-            adapter.notifyChanged();
+            adapter.d();
             return;
         }
         if (view.getId() == R.id.bigText) {
@@ -228,10 +228,10 @@ public class LetterBibleVison extends BaseActivity {
             if (size < 60.0F && size > 30.0F || size <= 30.0F) {
                 LetterAdapter.textSize = size;
             }
-            adapter.notifyChanged();
+            adapter.d();
             return;
         }
-        if (view.getId() == R.id.audioButton) {
+        if (view.getId() == R.id.play_stop_pause) {
 
 
             ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -240,7 +240,7 @@ public class LetterBibleVison extends BaseActivity {
             if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
                 // isPlaying follows the button state, not the player's own state.
                 if (!isPlaying) {
-                    ImageButton button = (ImageButton) findViewById(R.id.audioButton);
+                    ImageButton button = (ImageButton) findViewById(R.id.play_stop_pause);
                     button.setImageResource(R.drawable.ic_pause_24dp);
 
                     if (useLocalAudio) {
@@ -251,16 +251,16 @@ public class LetterBibleVison extends BaseActivity {
                     } else if (!mediaPlayer.isPlaying()) {
                         setupPlayer();
                         mediaPlayer.start();
-                        findViewById(R.id.relativeLayout4).setVisibility(View.VISIBLE);
+                        findViewById(R.id.seek_container).setVisibility(View.VISIBLE);
                         mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this, 0));
 
                     }
                     isPlaying = true;
 
                 } else {
-                    ImageButton button = (ImageButton) findViewById(R.id.audioButton);
+                    ImageButton button = (ImageButton) findViewById(R.id.play_stop_pause);
                     button.setImageResource(R.drawable.ic_play_arrow_24dp);
-                    findViewById(R.id.relativeLayout4).setVisibility(View.GONE);
+                    findViewById(R.id.seek_container).setVisibility(View.GONE);
 
 
                     // MediaPlayer allows pause only from the started state, so it is checked
@@ -281,7 +281,7 @@ public class LetterBibleVison extends BaseActivity {
             ArrayList<Verse> auxVerses = new ArrayList<>();
             // Restores the full verse list before redrawing.
             adapter.verses = adapter.selected;
-            adapter.notifyChanged();
+            adapter.d();
 
             if (LetterAdapter.nightMode) {
                 ImageButton button = (ImageButton) findViewById(R.id.nightButton);
@@ -300,10 +300,10 @@ public class LetterBibleVison extends BaseActivity {
             } else {
                 favoriteFlag = 1;
             }
-            db = new DatabaseHelper(this);
+            db = new BibleDatabase(this);
             db.open();
             try {
-                db.setFavorite(chapter, favoriteFlag, book);
+                db.setChapterFavorite(chapter, favoriteFlag, book);
             } catch (Exception ex) {
 
             } finally {
@@ -312,11 +312,11 @@ public class LetterBibleVison extends BaseActivity {
 
             updateFavoriteIcon();
         } else if (view.getId() == R.id.shareButton) {
-            db = new DatabaseHelper(this);
+            db = new BibleDatabase(this);
             db.open();
             List<Verse> shareList = null;
             try {
-                shareList = db.getVersesForShare(chapter, book);
+                shareList = db.getSelectedVerses(chapter, book);
             } catch (Exception ex) {
             } finally {
                 db.close();
@@ -331,7 +331,7 @@ public class LetterBibleVison extends BaseActivity {
                 fullExtract = this.getString(R.string.something_wrong) + this.getString(R.string.need_internet) + book + " " + chapter;
             } else {
                 for (Verse verse : shareList) {
-                    sb.append(verse.number).append(" ").append(verse.text).append("\n");
+                    sb.append(verse.verse).append(" ").append(verse.text).append("\n");
                 }
                 // The shared text is one "number text" line per verse, then a blank line, then
                 // "book-chapter", such as "XX-3".
@@ -357,10 +357,10 @@ public class LetterBibleVison extends BaseActivity {
      * changes.
      */
     public void updateFavoriteIcon() {
-        final DatabaseHelper db = new DatabaseHelper(this);
+        final BibleDatabase db = new BibleDatabase(this);
         db.open();
         try {
-            if (db.isFavorite(chapter, book)) {
+            if (db.isVerseFavorite(chapter, book)) {
                 ((ImageButton) findViewById(R.id.favoriteButton)).setImageResource(R.drawable.ic_favorite_24dp);
                 favoriteFlag = 1;
             } else {
@@ -392,7 +392,7 @@ public class LetterBibleVison extends BaseActivity {
         if (testDeviceIds != null) {
             testList.addAll(testDeviceIds);
         }
-        AdRequestConfig configuration = new AdRequestConfig(testList);
+        u_2 configuration = new u_2(testList);
 
         MobileAds.d(configuration);
         new Thread(new LetterStartTask(this, 0)).start();

@@ -1,11 +1,12 @@
 package app.elradex.bibleharpagospel.vision.view;
 
-import helpers.ShareHelper;
-import helpers.ActionRunnable;
+import share.ShareHelper;
+import helper.TaskRunnable;
 
-import store.LocalStore;
+import K1.a_2;
 
 import consent.ConsentManager;
+import compat.Permissions;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -37,7 +38,7 @@ import app.elradex.bibleharpagospel.R;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.zzj;
 
-import data.DatabaseHelper;
+import app.storage.BibleDatabase;
 
 import listeners.ConsentCallback;
 
@@ -67,7 +68,7 @@ public class LetterHymnalVison extends i {
     public int hymnNumber,isFavorite = 0;
     public String numberText;
     public MediaPlayer mediaPlayer;
-    public LocalStore databaseHelper;
+    public a_2 databaseHelper;
     public ConsentManager consentInformation;
     public SeekBar seekBar;
     public TextView timeLabel;
@@ -89,7 +90,7 @@ public class LetterHymnalVison extends i {
     public double duration = 0;
     public final Handler handler = new Handler();
     // Seek bar ticker. initSeekBar posts it on handler 100 ms after playback starts.
-    public final ActionRunnable progressUpdater = new ActionRunnable(this, 26);
+    public final TaskRunnable progressUpdater = new TaskRunnable(this, 26);
     @Override
     public final void onBackPressed() {
         // Stop audio first so it does not outlive the screen.
@@ -126,7 +127,7 @@ public class LetterHymnalVison extends i {
                 return;
             }
             ((TextView)this.findViewById(R.id.textView_you)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
-        } else if (view.getId() == R.id.playyou) {
+        } else if (view.getId() == R.id.play_stop_pause) {
             // Playback needs an active, connected network. Offline, a toast is shown and the play
             // state is left unchanged.
             ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -136,7 +137,7 @@ public class LetterHymnalVison extends i {
                 return;
             }
             if (!playing) {
-                ((ImageButton)this.findViewById(R.id.playyou)).setImageResource(2131230929);
+                ((ImageButton)this.findViewById(R.id.play_stop_pause)).setImageResource(2131230929);
                 // In stream mode the load runs asynchronously, and playing becomes true before the
                 // audio is ready.
                 if(streamMode) {
@@ -153,7 +154,7 @@ public class LetterHymnalVison extends i {
                 playing = true;
             } else {
                 findViewById(2131361936).setVisibility(View.GONE);
-                ((ImageButton)this.findViewById(R.id.playyou)).setImageResource(2131230931);
+                ((ImageButton)this.findViewById(R.id.play_stop_pause)).setImageResource(2131230931);
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                 }
@@ -162,7 +163,7 @@ public class LetterHymnalVison extends i {
         }else  if(view.getId() == R.id.share_text){
             String hymn_share = ((TextView)findViewById(R.id.heading_hymn)).getText().toString() + "\n\n"+((TextView)findViewById(R.id.textView_you)).getText().toString() + "\n\n";
             new ShareHelper(this);
-            ShareHelper.shareText(hymn_share);
+            ShareHelper.share(hymn_share);
         }else if(view.getId() == R.id.night_mode){
             if(nightMode == 1) {
                 ((ImageButton) this.findViewById(R.id.night_mode)).setImageResource(2131230907);
@@ -183,10 +184,10 @@ public class LetterHymnalVison extends i {
             }else{
                 isFavorite = 1;
             }
-            DatabaseHelper dbHelper = new DatabaseHelper(LetterHymnalVison.this);
+            BibleDatabase dbHelper = new BibleDatabase(LetterHymnalVison.this);
             dbHelper.open();
             try {
-                dbHelper.setFavorite(hymnNumber, isFavorite);
+                dbHelper.setHymnFavorite(hymnNumber, isFavorite);
             } catch (Exception ignored) {
             } finally {
                 dbHelper.close();
@@ -239,9 +240,9 @@ public class LetterHymnalVison extends i {
         // Needs hymnNumber, so it runs after the extras are read.
         updateFavoriteIcon();
 
-        if (C.i.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            int writePermission = C.i.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int readPermission = C.i.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (Permissions.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            int writePermission = Permissions.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int readPermission = Permissions.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if ( writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 is the one handled in onRequestPermissionsResult.
                 requestPermissions(storagePermissions, 1);
@@ -260,7 +261,7 @@ public class LetterHymnalVison extends i {
             consentInformation.gatherConsent(this, new ConsentCallback(this, 16));
             // Uses the consent state already known at this moment. A second call to initAds does
             // nothing because of adsStarted.
-            if (((zzj) consentInformation.consentInfo).canRequestAds()) {
+            if (((zzj) consentInformation.information).canRequestAds()) {
                 initAds();
             }
         }
@@ -270,10 +271,10 @@ public class LetterHymnalVison extends i {
     // Reads the stored favorite state and sets both the icon and isFavorite. Any database error
     // leaves them unchanged. The helper is always closed.
     public final void updateFavoriteIcon() {
-        DatabaseHelper dbHelper = new DatabaseHelper(this);
+        BibleDatabase dbHelper = new BibleDatabase(this);
         try {
             dbHelper.open();
-            if (dbHelper.isFavorite(hymnNumber)) {
+            if (dbHelper.isHymnFavorite(hymnNumber)) {
                 ((ImageButton) this.findViewById(R.id.favorite)).setImageResource(2131230903);
                 isFavorite = 1;
             } else {
@@ -338,16 +339,16 @@ public class LetterHymnalVison extends i {
     // Returns the hymn text for hymnType. Any other type, or any database error, yields an empty
     // string, so the view shows nothing rather than failing.
     public final String loadHymnText() {
-        DatabaseHelper dbHelper = new DatabaseHelper(LetterHymnalVison.this);
+        BibleDatabase dbHelper = new BibleDatabase(LetterHymnalVison.this);
         try {
             dbHelper.open();
             if (hymnType == 1 || hymnType == 7) {
                 return dbHelper.getHymnText(hymnNumber);
             } else if (hymnType == 3) {
-                return dbHelper.getSongText(hymnNumber);
+                return dbHelper.getChorusText(hymnNumber);
             } else if (hymnType == 5) {
                 // The id is offset by 640. For example, hymn 3 reads entry 643.
-                return dbHelper.getHtmlText(hymnNumber + 640);
+                return dbHelper.getChord(hymnNumber + 640);
             }
             return "";
         } catch (Exception ignored) {

@@ -2,11 +2,11 @@ package app.elradex.bibleharpagospel.vision.view;
 
 import listeners.ConsentCallback;
 
-import streaming.RadioStreamTask;
+import playback.ListPlaybackTask;
 
 import consent.ConsentManager;
 
-import data.DatabaseHelper;
+import app.storage.BibleDatabase;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -39,7 +39,7 @@ import app.elradex.bibleharpagospel.R;
 
 import adapter.BibleListAdapter;
 
-import model.HymnItem;
+import model.ListEntry;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.zzj;
@@ -71,7 +71,7 @@ import x1.u_2;
  */
 public class ListBaseVision extends i{
     public BibleListAdapter listAdapter;
-    public List<HymnItem> items;
+    public List<ListEntry> items;
     public String searchQuery;
     public int listType;
     /**
@@ -160,11 +160,11 @@ public class ListBaseVision extends i{
             // One row per entry in alphabet, each read with its own helper. A letter whose lookup
             // throws is logged and left out.
             for (String stralp: alphabet) {
-                DatabaseHelper dbHelper = new DatabaseHelper(this);
+                BibleDatabase dbHelper = new BibleDatabase(this);
                 try {
                     dbHelper.open();
-                    String alphb = dbHelper.getTitleForLetter(stralp);
-                    items.add(new HymnItem(
+                    String alphb = dbHelper.getDictionaryRange(stralp);
+                    items.add(new ListEntry(
                             alphb,"",stralp));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -175,10 +175,10 @@ public class ListBaseVision extends i{
 
         } else if (listType == 3) {
             items = new ArrayList<>();
-            DatabaseHelper dbHelper = new DatabaseHelper(this);
+            BibleDatabase dbHelper = new BibleDatabase(this);
             try {
                 dbHelper.open();
-                items = dbHelper.getAllItems();
+                items = dbHelper.getChoruses();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -190,10 +190,10 @@ public class ListBaseVision extends i{
         } else if (listType == 6) {
             items = new ArrayList<>();
             items = new ArrayList<>();
-            DatabaseHelper dbHelper = new DatabaseHelper(this);
+            BibleDatabase dbHelper = new BibleDatabase(this);
             try {
                 dbHelper.open();
-                items = dbHelper.getFavorites();
+                items = dbHelper.getSelectedFavoriteVerses();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -204,7 +204,7 @@ public class ListBaseVision extends i{
             if (items == null) {
                 items = new ArrayList<>();
                 String st=this.getString(2131951837);
-                items.add(new HymnItem(st, "", " "));
+                items.add(new ListEntry(st, "", " "));
 
             }
         } else if (listType == 7) {
@@ -212,7 +212,7 @@ public class ListBaseVision extends i{
             items = BibleHarpaApplication.cachedItems;
         }else if (listType == 8) {
             items = new ArrayList<>();
-            List<HymnItem> listHymnItems = new ArrayList<>();
+            List<ListEntry> listListEntrys = new ArrayList<>();
             try {
                 InputStream inputStream = getResources().openRawResource(2131886097);
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
@@ -225,7 +225,7 @@ public class ListBaseVision extends i{
                     if (receiveString.length() > 5) {
                         receiveString.split(":",3);
                         String name = receiveString.split(":")[0];
-                        listHymnItems.add(new HymnItem(name, "", ""));
+                        listListEntrys.add(new ListEntry(name, "", ""));
 
                     }
                 }
@@ -239,7 +239,7 @@ public class ListBaseVision extends i{
             for (String str: alphabet) {
                 String hymn1="";
                 String hymn2="";
-                for (HymnItem hymnItem: listHymnItems) {
+                for (ListEntry hymnItem: listListEntrys) {
                     if (String.valueOf(hymnItem.title.charAt(0)).equals(str)){
                         if (hymn1.equals("")){
                             hymn1 = hymnItem.title;
@@ -249,7 +249,7 @@ public class ListBaseVision extends i{
                     }
                 }
                 String st= hymn1+"\t\tà\t\t"+hymn2;
-                items.add(new HymnItem(st, "", str));
+                items.add(new ListEntry(st, "", str));
             }
 
         }   else if (listType == 11 ){
@@ -259,14 +259,14 @@ public class ListBaseVision extends i{
             items = new ArrayList<>();
             for (String str : array) {
                 String st = str.replace("\"","");
-                items.add(new HymnItem(st.split(",")[1], "", st.split(",")[0]));
+                items.add(new ListEntry(st.split(",")[1], "", st.split(",")[0]));
             }
         }  else if (listType == 15 ){
             items = new ArrayList<>();
-            DatabaseHelper dbHelper = new DatabaseHelper(this);
+            BibleDatabase dbHelper = new BibleDatabase(this);
             try {
                 dbHelper.open();
-                items = dbHelper.search(searchQuery);
+                items = dbHelper.searchDictionary(searchQuery);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -285,7 +285,7 @@ public class ListBaseVision extends i{
                     if (receiveString.length() > 5) {
                         if (String.valueOf(receiveString.split(":")[0].charAt(0)).equals(searchQuery)){
                             String name = "Origem :"+ receiveString.split(":")[1]+"\nSignificado : "+receiveString.split(":")[2];
-                            items.add(new HymnItem(receiveString.split(":")[0], "", name));
+                            items.add(new ListEntry(receiveString.split(":")[0], "", name));
 
                         }
 
@@ -301,7 +301,7 @@ public class ListBaseVision extends i{
         BibleListAdapter adapter = new BibleListAdapter();
         adapter.items = items;
         // Both fields start as the same list.
-        adapter.filteredItems = items;
+        adapter.allItems = items;
         adapter.activity = this;
         adapter.listType = listType;
         listAdapter = adapter;
@@ -327,7 +327,7 @@ public class ListBaseVision extends i{
             Log.e("SplashBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.a());
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(this, new ConsentCallback(this, 17));
-            if (((zzj) consentInformation.consentInfo).canRequestAds()) {
+            if (((zzj) consentInformation.information).canRequestAds()) {
                 initAds();
             }
         }
@@ -341,15 +341,15 @@ public class ListBaseVision extends i{
      * first. Each entry is "description-number". For example, "x-5" gives description "x" and
      * number "5".
      */
-    public final List<HymnItem> loadHymnList() {
+    public final List<ListEntry> loadHymnList() {
         String[] namesHymn = getResources().getStringArray(2130903045);
         String[] linksold = getResources().getStringArray(2130903046);
         items = new ArrayList<>();
         for (int i = 0; i < namesHymn.length; i++) {
-            HymnItem item = new HymnItem();
+            ListEntry item = new ListEntry();
             item.title = namesHymn[i];
-            item.number = linksold[i].split("-")[1];
-            item.description = linksold[i].split("-")[0];
+            item.reference = linksold[i].split("-")[1];
+            item.category = linksold[i].split("-")[0];
             items.add(item);
         }
         return items;
@@ -358,20 +358,20 @@ public class ListBaseVision extends i{
      * Reads number and title from table "hc". It returns null, not an empty list, when the table
      * has no rows.
      */
-    public final ArrayList<HymnItem> loadHymnsFromDb() {
-        ArrayList<HymnItem> hymns = new ArrayList<>();
-        DatabaseHelper dbHelper = new DatabaseHelper(this);
+    public final ArrayList<ListEntry> loadHymnsFromDb() {
+        ArrayList<ListEntry> hymns = new ArrayList<>();
+        BibleDatabase dbHelper = new BibleDatabase(this);
         dbHelper.open();
         SQLiteDatabase db = dbHelper.database;
         Cursor marcacoesCursor = db.query("hc",
-                DatabaseHelper.COLUMNS,
+                BibleDatabase.hymnColumns,
                 null, null, null, null, null);
         if (marcacoesCursor.getCount() > 0) {
-            ArrayList<HymnItem> arrayList = new ArrayList<>();
+            ArrayList<ListEntry> arrayList = new ArrayList<>();
             while (marcacoesCursor.moveToNext()) {
-                HymnItem item = new HymnItem();
-                item.number = marcacoesCursor.getString(marcacoesCursor.getColumnIndex(DatabaseHelper.COLUMNS[0]));
-                item.title = marcacoesCursor.getString(marcacoesCursor.getColumnIndex(DatabaseHelper.COLUMNS[1]));
+                ListEntry item = new ListEntry();
+                item.reference = marcacoesCursor.getString(marcacoesCursor.getColumnIndex(BibleDatabase.hymnColumns[0]));
+                item.title = marcacoesCursor.getString(marcacoesCursor.getColumnIndex(BibleDatabase.hymnColumns[1]));
                 arrayList.add(item);
             }
             return arrayList;
@@ -405,11 +405,11 @@ public class ListBaseVision extends i{
             return;
         }
         if (!radioPlaying) {
-            ((ImageButton)this.findViewById(R.id.playyou)).setImageResource(2131230928);
+            ((ImageButton)this.findViewById(R.id.play_stop_pause)).setImageResource(2131230928);
             // The first play in stream mode loads the stream asynchronously. Later taps resume
             // radioPlayer.
             if(radioStreamMode) {
-                new RadioStreamTask(this,1).execute(b_2.f_3);
+                new ListPlaybackTask(this,1).execute(b_2.f_3);
             }else {
                 if (!radioPlayer.isPlaying()) {
                     radioPlayer.start();
@@ -418,7 +418,7 @@ public class ListBaseVision extends i{
             }
            radioPlaying = true;
         } else {
-            ((ImageButton)this.findViewById(R.id.playyou)).setImageResource(2131230930);
+            ((ImageButton)this.findViewById(R.id.play_stop_pause)).setImageResource(2131230930);
             if (radioPlayer.isPlaying()) {
                 radioPlayer.pause();
             }

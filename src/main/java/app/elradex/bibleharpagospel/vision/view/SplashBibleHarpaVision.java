@@ -2,9 +2,9 @@ package app.elradex.bibleharpagospel.vision.view;
 
 import worker.InitAdsTask;
 
-import util.ConsentManager;
+import consent.ConsentManager;
 
-import timer.SplashCountDownTimer;
+import app.listeners.ScreenTimer;
 
 import android.content.pm.ActivityInfo;
 import android.os.Build;
@@ -29,7 +29,7 @@ import app.menu.AssetLoadTask;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.consent_sdk.zzj;
 
-import listener.ConsentListener;
+import callbacks.SplashListener;
 import callbacks.MenuItemClickListener;
 import callbacks.SplashClickListener;
 import callbacks.SplashTask;
@@ -48,12 +48,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class SplashBibleHarpaVision extends i {
     public ConsentManager consentInformation;
-    public SplashCountDownTimer countDownTimer;
+    public ScreenTimer countDownTimer;
     public FrameLayout adContainer;
     public ProgressBar progressBar;
     public final int THEME = 2131951653;
     public final AtomicBoolean mobileAdsInitializeCalled = new AtomicBoolean(false);
     public boolean mTimerStarted = false;
+    // Set when the wait is stopped by hand; the countdown then cancels itself on its next tick.
+    public boolean initialized = false;
+    public static int launchMode = 0;
+    public static final int REQUEST_CODE = 1;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -72,7 +76,7 @@ public class SplashBibleHarpaVision extends i {
         }
 
         // 5000L is in milliseconds, so the countdown lasts 5 seconds.
-        countDownTimer = new SplashCountDownTimer(this, 5000L, 2);
+        countDownTimer = new ScreenTimer(this, 5000L, 2);
         countDownTimer.start();
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
         progressBar.setProgress(0);
@@ -126,7 +130,7 @@ public class SplashBibleHarpaVision extends i {
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(
                     this,
-                    new ConsentListener(this));
+                    new SplashListener(this));
             // Lets ads start right away when requests are already allowed; initializeAds ignores
             // any later second call.
             if (((zzj) consentInformation.information).canRequestAds()) {
