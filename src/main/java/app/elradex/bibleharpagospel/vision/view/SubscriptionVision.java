@@ -49,6 +49,7 @@ public class SubscriptionVision extends i {
     public String weeklyPrice = "0,00", monthlyPrice = "0,00", yearlyPrice = "0,00";
     public final SubscriptionOfferListener acknowledgeListener = new SubscriptionOfferListener(this);
     public final String iapSource = "iapSample";
+    public static int defaultState;
 
     public final SubscriptionPurchaseListener purchaseUpdateListener = new SubscriptionPurchaseListener(this);
 

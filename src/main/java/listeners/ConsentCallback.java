@@ -1,0 +1,72 @@
+package listeners;
+
+import android.util.Log;
+
+import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
+import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
+import app.elradex.bibleharpagospel.vision.view.ListBaseVision;
+
+import com.google.android.gms.internal.consent_sdk.zzj;
+
+/**
+ * kind selects the activity cast: 15 LetterBibleVison, 16 LetterHymnalVison, and any other value
+ * ListBaseVision. A mismatched activity throws ClassCastException inside the callback.
+ */
+public final class ConsentCallback implements consent.ConsentUpdateListener {
+    public final int kind;
+    public final g.i activity;
+
+    public ConsentCallback(g.i activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * Logs the error only when one is given. It starts ads only if the consent information allows
+     * requests, and rebuilds the options menu when privacy options are required.
+     */
+    @Override
+    public void onConsentUpdate(k3.h error) {
+        switch (kind) {
+            case 15: {
+                LetterBibleVison vision = (LetterBibleVison) activity;
+                if (error != null) {
+                    Log.e("SplashBibleHarpaVision", error.a + ": " + error.b);
+                }
+                if (((zzj) vision.consentInformation.information).canRequestAds()) {
+                    vision.startAds();
+                }
+                if (vision.consentInformation.isPrivacyOptionsRequired()) {
+                    vision.invalidateOptionsMenu();
+                }
+                return;
+            }
+            case 16: {
+                LetterHymnalVison vision = (LetterHymnalVison) activity;
+                if (error != null) {
+                    Log.e("MyActivity", error.a + ": " + error.b);
+                }
+                if (((zzj) vision.consentInformation.information).canRequestAds()) {
+                    vision.initAds();
+                }
+                if (vision.consentInformation.isPrivacyOptionsRequired()) {
+                    vision.invalidateOptionsMenu();
+                }
+                return;
+            }
+            default: {
+                ListBaseVision vision = (ListBaseVision) activity;
+                if (error != null) {
+                    Log.e("SplashBibleHarpaVision", error.a + ": " + error.b);
+                }
+                if (((zzj) vision.consentInformation.information).canRequestAds()) {
+                    vision.initAds();
+                }
+                if (vision.consentInformation.isPrivacyOptionsRequired()) {
+                    vision.invalidateOptionsMenu();
+                }
+                return;
+            }
+        }
+    }
+}

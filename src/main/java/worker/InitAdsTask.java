@@ -1,0 +1,28 @@
+package worker;
+
+import android.app.Activity;
+
+import callbacks.ViewStaticsLoader;
+
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Initializes MobileAds for activity, off the UI thread when run on a thread of its own. index is
+ * the ViewStaticsLoader index of the calling screen; kind is kept as given.
+ */
+public final class InitAdsTask implements Runnable {
+    public final int kind;
+    public final int index;
+    public final Activity activity;
+
+    public InitAdsTask(int kind, int index, Activity activity) {
+        this.kind = kind;
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MobileAds.b(activity, new ViewStaticsLoader(index));
+    }
+}

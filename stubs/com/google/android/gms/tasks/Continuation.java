@@ -1,0 +1,7 @@
+// Stand-in for Google Play services Tasks (com.google.android.gms.tasks.Continuation): work to run
+// after a task completes.
+package com.google.android.gms.tasks;
+
+public interface Continuation<TResult, TContinuationResult> {
+    TContinuationResult then(Task<TResult> task) throws Exception;
+}

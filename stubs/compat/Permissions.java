@@ -1,0 +1,12 @@
+// Stand-in for AndroidX Core's ContextCompat.checkSelfPermission.
+package compat;
+
+import android.content.Context;
+import android.os.Process;
+
+public final class Permissions {
+    /** PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED for this process. */
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the shared builder of Google Mobile Ads (ad request, new e2.i(26)) and Google Play Billing
+// (product details query, new e2.i(16, false).setProductList(list).build()).
+package e2;
+
+import java.util.List;
+
+import queries.ProductQuery;
+
+public class i {
+    public final int a;
+    public List productList;
+
+    public i(int a) {
+        this.a = a;
+    }
+
+    public i(int a, boolean unused) {
+        this.a = a;
+    }
+
+    public i setProductList(List products) {
+        this.productList = products;
+        return this;
+    }
+
+    public ProductQuery build() {
+        return new ProductQuery(productList);
+    }
+}

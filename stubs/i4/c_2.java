@@ -1,0 +1,26 @@
+// Stand-in for Firebase Remote Config's completion logger: logs how the activation ended.
+package i4;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class c_2 implements OnCompleteListener<Object> {
+    public final Object owner;
+    public final int kind;
+
+    public c_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onComplete(Task<Object> task) {
+        if (task.isSuccessful()) {
+            Log.d("FirebaseRemoteConfig", "Config activated, changed: " + task.getResult());
+        } else {
+            Log.e("FirebaseRemoteConfig", "Config activation failed", task.getException());
+        }
+    }
+}
