@@ -47,7 +47,8 @@ public final class AssetLoadTask extends AsyncTask {
     public AssetLoadTask(LetterHymnalVison v) {
         kind = 2;
         target = v;
-        this.url = "http://203.0.113.10/hymnal/hymn_mp3/hino";
+        // The address is a setting ("hymnal_audio" in Preferences), with the hymnal server as default.
+        this.url = v.getSharedPreferences("Preferences", 0).getString("hymnal_audio", "http://203.0.113.10/hymnal/hymn_mp3/hino");
     }
 
     /**
