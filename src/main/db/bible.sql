@@ -34,7 +34,26 @@ insert into dicionary (name,text) values
 ('Bênção','Palavra ou dom de favor vindo de Deus.'),
 ('Canaã','Terra prometida aos descendentes de Abraão.'),
 ('Cordeiro','Animal dos sacrifícios; nome dado a Jesus.'),
-('Cruz','Madeira da execução romana onde Jesus morreu.');
+('Cruz','Madeira da execução romana onde Jesus morreu.'),
+('Dízimo','A décima parte dos bens, dada ao Senhor.'),
+('Evangelho','A boa notícia da salvação em Jesus.'),
+('Fé','Confiança firme em Deus e nas suas promessas.'),
+('Graça','Favor de Deus que ninguém merece.'),
+('Hosana','Grito de louvor: salva, Senhor!'),
+('Israel','Nome dado a Jacó e ao povo que veio dele.'),
+('Jordão','Rio onde João batizava.'),
+('Levita','Da tribo de Levi, ajudante no templo.'),
+('Maná','Pão que Deus deu ao povo no deserto.'),
+('Nazaré','Cidade da Galileia onde Jesus cresceu.'),
+('Oferta','O que se dá a Deus em gratidão.'),
+('Páscoa','Festa da libertação do Egito.'),
+('Querubim','Anjo que guarda a presença de Deus.'),
+('Rabi','Mestre, título dado aos que ensinavam a lei.'),
+('Sábado','O sétimo dia, de descanso.'),
+('Templo','A casa de oração em Jerusalém.'),
+('Ungido','Escolhido e consagrado com óleo.'),
+('Videira','Planta da uva; Jesus se chamou a videira verdadeira.'),
+('Zaqueu','Cobrador de impostos que recebeu Jesus em casa.');
 insert into hc (id,titulo,texto,fav) values
 (1,'Manhã de louvor','Ao despertar eu vou cantar,
 a luz do dia vem mostrar

@@ -23,6 +23,8 @@ public final class MenuClickListener implements View.OnClickListener {
    public void onClick(View v) {
        switch (action) {
            case 0:
+               // A modal closed with Back keeps its view, so each show takes a fresh one.
+               fragment.buildDialog();
                fragment.dialog= fragment.dialogBuilder.show();
                break;
            case 1:

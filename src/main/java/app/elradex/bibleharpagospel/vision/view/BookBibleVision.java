@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -75,7 +76,7 @@ public class BookBibleVision extends i {
         for (int i = 0; i < aBooks.length; i++) {
             ArrayList chapters = new ArrayList<>();
             int range = Integer.parseInt(aBookRange[i].split("-")[1]);
-            int icon = i < 39 ? R.drawable.new_testament : R.drawable.old_testament;
+            int icon = i < 39 ? R.drawable.old_testament : R.drawable.new_testament;
             for (int c = 1; c <= range; c++) {
                 String chapterNumber = "" + c;
                 String bookName = aBooks[i];
@@ -139,6 +140,11 @@ public class BookBibleVision extends i {
         new Thread(new BookStartTask(this, 0)).start();
     }
 
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_principal, menu);
+        return true;
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

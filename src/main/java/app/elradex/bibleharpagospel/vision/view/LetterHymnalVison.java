@@ -141,7 +141,7 @@ public class LetterHymnalVison extends i {
                 // In stream mode the load runs asynchronously, and playing becomes true before the
                 // audio is ready.
                 if(streamMode) {
-                    new AssetLoadTask(this).execute(numberText.toString());
+                    new AssetLoadTask(this).execute(new String[]{numberText.toString()});
                 }else {
                     if (!mediaPlayer.isPlaying()) {
                         // The seek bar is set up before start so its maximum matches the duration.
