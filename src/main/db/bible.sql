@@ -25,6 +25,12 @@ insert into bible (book,chapter,subtitle,verse,numverse,fav,selecionar) values
 ('João',3,'Nicodemos','Jesus lhe disse que é preciso nascer de novo para ver o Reino.','2',0,0),
 ('João',3,'O amor de Deus','Deus amou tanto o mundo que deu o seu Filho, para que quem nele crê tenha a vida eterna.','3',0,0),
 ('João',3,'O amor de Deus','O Filho não veio para condenar o mundo, mas para salvá-lo.','4',0,0);
+-- Every other chapter of the books array gets one short placeholder verse, so each chapter opens.
+insert into bible (book,chapter,subtitle,verse,numverse,fav,selecionar)
+with recursive books(name,total) as (values ('Gênesis',50),('Êxodo',40),('Levítico',27),('Números',36),('Deuteronômio',34),('Josué',24),('Juízes',21),('Rute',4),('1 Samuel',31),('2 Samuel',24),('1 Reis',22),('2 Reis',25),('1 Crônicas',29),('2 Crônicas',36),('Esdras',10),('Neemias',13),('Ester',10),('Jó',42),('Salmos',150),('Provérbios',31),('Eclesiastes',12),('Cânticos',8),('Isaías',66),('Jeremias',52),('Lamentações',5),('Ezequiel',48),('Daniel',12),('Oséias',14),('Joel',3),('Amós',9),('Obadias',1),('Jonas',4),('Miquéias',7),('Naum',3),('Habacuque',3),('Sofonias',3),('Ageu',2),('Zacarias',14),('Malaquias',4),('Mateus',28),('Marcos',16),('Lucas',24),('João',21),('Atos',28),('Romanos',16),('1 Coríntios',16),('2 Coríntios',13),('Gálatas',6),('Efésios',6),('Filipenses',4),('Colossenses',4),('1 Tessalonicenses',5),('2 Tessalonicenses',3),('1 Timóteo',6),('2 Timóteo',4),('Tito',3),('Filemom',1),('Hebreus',13),('Tiago',5),('1 Pedro',5),('2 Pedro',3),('1 João',5),('2 João',1),('3 João',1),('Judas',1),('Apocalipse',22)),
+chapters(name,c,total) as (select name,1,total from books union all select name,c+1,total from chapters where c<total)
+select name,c,'','Amostra: este capítulo ainda não tem texto.','1',0,0 from chapters
+where not exists (select 1 from bible b where b.book=chapters.name and b.chapter=chapters.c);
 insert into dicionary (name,text) values
 ('Aliança','Acordo entre Deus e o seu povo, com promessas dos dois lados.'),
 ('Altar','Lugar elevado onde se ofereciam sacrifícios e orações.'),

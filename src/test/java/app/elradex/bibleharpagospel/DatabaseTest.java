@@ -91,7 +91,7 @@ public class DatabaseTest {
         assertNull(db.getChord(1));
         assertNull(db.getHymnText(9));
         assertNull(db.getChorusText(9));
-        assertNull(db.getChapterVerses(3, "Gênesis"));
+        assertNull(db.getChapterVerses(51, "Gênesis"));
         ListEntry chorus = (ListEntry) db.getChoruses().get(0);
         assertEquals("1", chorus.reference);
         assertEquals("Alegria no Senhor", chorus.title);
