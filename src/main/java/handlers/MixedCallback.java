@@ -9,11 +9,12 @@ import billing.SetupListener;
 
 import callbacks.SubscriptionOfferListener;
 
+import lists.ListFactory;
+
 import com.google.android.gms.common.internal.n_2;
 
 import queries.ProductQuery;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,9 +42,7 @@ public final class MixedCallback implements SetupListener, ProductDetailsListene
                     n_2 params = new n_2();
                     params.a = "year_pub";
                     params.b = "subs";
-                    List products = new ArrayList();
-                    products.add(params.a());
-                    ProductQuery query = new e2.i(16, false).setProductList(products).build();
+                    ProductQuery query = new e2.i(16, false).setProductList(ListFactory.of(params.a())).build();
                     vision.billingClient.queryProducts(query, this);
                 }
                 break;
