@@ -39,6 +39,8 @@ public final class SplashClickListener implements View.OnClickListener {
             }
             default -> {
                 int launchMode = SplashBibleHarpaVision.launchMode;
+                // Stops the countdown, so it does not open the home a second time when it ends.
+                vision.countDownTimer.cancel();
                 vision.startActivity(new Intent(vision, PresentionBibleHarpaVision.class));
                 // finish() removes the splash from the back stack, so Back does not return to it.
                 vision.finish();

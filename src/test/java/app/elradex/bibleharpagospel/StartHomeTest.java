@@ -151,9 +151,12 @@ public class StartHomeTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
 
-        splash.findViewById(R.id.btn_share).performClick();
-        assertTrue(splash.isFinishing());
-        follow(splash, PresentionBibleHarpaVision.class);
+        Activity enter = launch();
+        enter.findViewById(R.id.btn_share).performClick();
+        assertTrue(enter.isFinishing());
+        assertEquals(PresentionBibleHarpaVision.class.getName(), shadowOf(enter).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertNull(shadowOf(enter).getNextStartedActivity());
     }
 
     @Test
