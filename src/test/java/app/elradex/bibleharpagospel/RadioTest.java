@@ -51,6 +51,7 @@ public class RadioTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ListBaseVision radio = ListsTest.openCard(11);
         assertEquals(View.VISIBLE, radio.findViewById(R.id.layout_bottom).getVisibility());
+        assertEquals(View.GONE, radio.findViewById(R.id.toolbar).getVisibility());
         assertEquals("Rádio Louvor Eterno", ListsTest.text(ListsTest.row(radio, 1), R.id.geoTitle));
         assertEquals(View.GONE, ListsTest.row(radio, 1).findViewById(R.id.geoSubtitle).getVisibility());
         View play = radio.findViewById(R.id.play_stop_pause);
