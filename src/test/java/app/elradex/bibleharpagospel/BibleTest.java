@@ -168,7 +168,7 @@ public class BibleTest {
         return ((ViewGroup) list.findViewById(R.id.recyclerBooks)).getChildAt(index);
     }
 
-    private static View verse(LetterBibleVison letter, int index) {
+    static View verse(LetterBibleVison letter, int index) {
         return ((ViewGroup) letter.findViewById(R.id.recyclerVerses)).getChildAt(index);
     }
 

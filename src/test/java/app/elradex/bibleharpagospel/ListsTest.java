@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,9 +76,11 @@ public class ListsTest {
     public void dictionaryLettersThenWordsAndShare() {
         ListBaseVision letters = openCard(2);
         assertEquals("Dicionário", text(letters, R.id.heading_hymn));
-        assertEquals(23, rows(letters));
+        assertEquals(22, rows(letters));
         assertEquals("Aliança\t\tà\t\tArca", text(row(letters, 0), R.id.geoTitle));
         assertEquals("A", text(row(letters, 0), R.id.geoSubtitle));
+        assertEquals("P", text(row(letters, 14), R.id.geoSubtitle));
+        assertEquals("Q", text(row(letters, 15), R.id.geoSubtitle));
         assertEquals(View.GONE, row(letters, 0).findViewById(R.id.favorite).getVisibility());
 
         row(letters, 1).findViewById(R.id.card).performClick();
@@ -118,6 +122,7 @@ public class ListsTest {
     }
 
     @Test
+    @Config(qualifiers = "h200dp")
     public void bibleSearchFiltersAndOpensTheVerse() {
         ListBaseVision search = openCard(4);
         assertEquals(View.VISIBLE, search.findViewById(R.id.toolbar).getVisibility());
@@ -145,6 +150,8 @@ public class ListsTest {
         assertEquals(4, next.getIntExtra("search", 0));
         LetterBibleVison chapter = open(LetterBibleVison.class, next);
         assertEquals("01\t\tJoão", text(chapter, R.id.titleText));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BibleTest.verse(chapter, 3).getTop(), chapter.findViewById(R.id.recyclerVerses).getScrollY());
     }
 
     @Test
@@ -169,12 +176,16 @@ public class ListsTest {
         assertEquals(3, next.intent.getIntExtra("chapter", 0));
         LetterBibleVison chapter = open(LetterBibleVison.class, next.intent);
         assertEquals("03\t\tJoão", text(chapter, R.id.titleText));
+        chapter.findViewById(R.id.favoriteButton).performClick();
+        chapter.onBackPressed();
+        shadowOf(favourites).receiveResult(next.intent, shadowOf(chapter).getResultCode(), shadowOf(chapter).getResultIntent());
+        assertEquals(favourites.getString(R.string.empty_bible_verse), text(row(favourites, 0), R.id.geoTitle));
     }
 
     @Test
     public void namesLettersThenNamesAndShare() {
         ListBaseVision letters = openCard(8);
-        assertEquals(23, rows(letters));
+        assertEquals(22, rows(letters));
         assertEquals("Abel\t\tà\t\tAna", text(row(letters, 0), R.id.geoTitle));
         assertEquals("\t\tà\t\t", text(row(letters, 4), R.id.geoTitle));
 

@@ -166,7 +166,7 @@ public class LetterBibleVison extends i {
         }
 
 
-        recyclerView.a0(searchMode);
+        recyclerView.a0(searchMode - 1);
         adapter.d();
 
         BackPressedLogger backCallback =  new BackPressedLogger(true);

@@ -12,6 +12,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -334,7 +335,7 @@ public class ListBaseVision extends i{
 
     }
 
-    public final String[] alphabet = new String[]{"A","B","C","D","E","F","G","H","I","J","L","M","N","O","Q","P","Q","R","S","T","U","V","Z"};
+    public final String[] alphabet = new String[]{"A","B","C","D","E","F","G","H","I","J","L","M","N","O","P","Q","R","S","T","U","V","Z"};
 
     /**
      * The two string arrays are parallel, and the second must have at least as many entries as the
@@ -379,6 +380,29 @@ public class ListBaseVision extends i{
         return null;
     }
     private final AtomicBoolean initialLayoutComplete = new AtomicBoolean(false);
+
+    /**
+     * A chapter opened from favourites (request code 1) answers RESULT_OK on Back, and its favourite
+     * may have changed there, so the favourites are read again and shown in place.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != RESULT_OK) {
+            return;
+        }
+        BibleDatabase dbHelper = new BibleDatabase(this);
+        dbHelper.open();
+        items = dbHelper.getSelectedFavoriteVerses();
+        dbHelper.close();
+        if (items == null) {
+            items = new ArrayList<>();
+            items.add(new ListEntry(getString(2131951837), "", " "));
+        }
+        listAdapter.items = items;
+        listAdapter.allItems = items;
+        listAdapter.d();
+    }
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
