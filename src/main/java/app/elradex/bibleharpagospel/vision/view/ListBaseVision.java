@@ -189,25 +189,7 @@ public class ListBaseVision extends i{
         } else if (listType == 5) {
             items = loadHymnsFromDb();
         } else if (listType == 6) {
-            items = new ArrayList<>();
-            items = new ArrayList<>();
-            BibleDatabase dbHelper = new BibleDatabase(this);
-            try {
-                dbHelper.open();
-                items = dbHelper.getSelectedFavoriteVerses();
-            } catch (Exception e) {
-                e.printStackTrace();
-            } finally {
-                dbHelper.close();
-            }
-            // An empty favorites result comes back as null. A single placeholder row is shown
-            // instead.
-            if (items == null) {
-                items = new ArrayList<>();
-                String st=this.getString(2131951837);
-                items.add(new ListEntry(st, "", " "));
-
-            }
+            loadFavorites();
         } else if (listType == 7) {
             // Reuses the list cached on the application. It is null if nothing filled it.
             items = BibleHarpaApplication.cachedItems;
@@ -379,6 +361,31 @@ public class ListBaseVision extends i{
         }
         return null;
     }
+    /**
+     * Reads the favourite chapters into items (list type 6, and again when a chapter opened
+     * from them answers).
+     */
+    public final void loadFavorites() {
+        items = new ArrayList<>();
+        items = new ArrayList<>();
+        BibleDatabase dbHelper = new BibleDatabase(this);
+        try {
+            dbHelper.open();
+            items = dbHelper.getSelectedFavoriteVerses();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            dbHelper.close();
+        }
+        // An empty favorites result comes back as null. A single placeholder row is shown
+        // instead.
+        if (items == null) {
+            items = new ArrayList<>();
+            String st=this.getString(2131951837);
+            items.add(new ListEntry(st, "", " "));
+
+        }
+    }
     private final AtomicBoolean initialLayoutComplete = new AtomicBoolean(false);
 
     /**
@@ -391,14 +398,7 @@ public class ListBaseVision extends i{
         if (requestCode != 1 || resultCode != RESULT_OK) {
             return;
         }
-        BibleDatabase dbHelper = new BibleDatabase(this);
-        dbHelper.open();
-        items = dbHelper.getSelectedFavoriteVerses();
-        dbHelper.close();
-        if (items == null) {
-            items = new ArrayList<>();
-            items.add(new ListEntry(getString(2131951837), "", " "));
-        }
+        loadFavorites();
         listAdapter.items = items;
         listAdapter.allItems = items;
         listAdapter.d();
