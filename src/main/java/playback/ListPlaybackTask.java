@@ -2,6 +2,9 @@ package playback;
 
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.widget.ImageButton;
+
+import app.elradex.bibleharpagospel.R;
 
 import app.elradex.bibleharpagospel.vision.view.ListBaseVision;
 
@@ -39,10 +42,16 @@ public final class ListPlaybackTask extends AsyncTask {
     }
 
     /**
-     * Starts the prepared stream; later taps resume radioPlayer instead of loading it again.
+     * Starts the prepared stream; later taps resume radioPlayer instead of loading it again. A
+     * stream that failed to prepare starts nothing and puts the play button back.
      */
     @Override
     protected void onPostExecute(Object result) {
+        if (!(Boolean) result) {
+            ((ImageButton) vision.findViewById(R.id.play_stop_pause)).setImageResource(R.drawable.ic_radio_play);
+            ListBaseVision.radioPlaying = false;
+            return;
+        }
         ListBaseVision.radioPlayer.start();
         ListBaseVision.radioStreamMode = false;
     }

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import app.elradex.bibleharpagospel.R;
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
@@ -217,12 +218,19 @@ public final class AssetLoadTask extends AsyncTask {
 
     /**
      * The progress view is swapped for a pause button and the seek bar is shown. Then the player
-     * is set up and started before useLocalAudio is set to false.
+     * is set up and started before useLocalAudio is set to false. A failed load puts the play
+     * button back and starts nothing, so the next tap loads again.
      */
     public void assetLoadLetterBible(Boolean result) {
          super.onPostExecute(result);
          ((LetterBibleVison) target). findViewById(R.id.play).setVisibility(View.GONE);
         ((LetterBibleVison) target).findViewById(R.id.play_stop_pause).setVisibility(View.VISIBLE);
+        if (!result) {
+            ((ImageButton)((LetterBibleVison) target).findViewById(R.id.play_stop_pause)).setImageResource(R.drawable.ic_play_arrow_24dp);
+            ((LetterBibleVison) target).isPlaying = false;
+            Toast.makeText((LetterBibleVison) target, R.string.audiobibleerror, Toast.LENGTH_LONG).show();
+            return;
+        }
         ((ImageButton)((LetterBibleVison) target).findViewById(R.id.play_stop_pause)).setImageResource(R.drawable.pause);
         (   (LetterBibleVison) target ).findViewById(R.id.seek_container).setVisibility(View.VISIBLE);
         ((LetterBibleVison) target).setupPlayer();
@@ -234,6 +242,12 @@ public final class AssetLoadTask extends AsyncTask {
          super.onPostExecute(result);
         ((ProgressBar) ((LetterHymnalVison) target).findViewById(R.id.play)).setVisibility(View.GONE);
         ((ImageButton) ((LetterHymnalVison) target).findViewById(R.id.play_stop_pause)).setVisibility(View.VISIBLE);
+        if (!result) {
+            ((ImageButton) ((LetterHymnalVison) target).findViewById(R.id.play_stop_pause)).setImageResource(R.drawable.ic_play_arrow_24dp);
+            ((LetterHymnalVison) target).playing = false;
+            Toast.makeText((LetterHymnalVison) target, R.string.something_wrong, Toast.LENGTH_LONG).show();
+            return;
+        }
         ((ImageButton) ((LetterHymnalVison) target).findViewById(R.id.play_stop_pause)).setImageResource(R.drawable.pause);
         ((LetterHymnalVison) target).findViewById(R.id.seek_container).setVisibility(View.VISIBLE);
         ((LetterHymnalVison) target).initSeekBar();

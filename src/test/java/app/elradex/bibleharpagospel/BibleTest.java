@@ -130,10 +130,15 @@ public class BibleTest {
     @Test
     public void audioPlaysPausesAndMovesTheSeekBarOnlyOnline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/iBibliaSagradaMP3/Gn-01.mp3"),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
         LetterBibleVison letter = open("Gênesis", 1);
         View play = letter.findViewById(R.id.play_stop_pause);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(letter.getString(R.string.audiobibleerror), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_play_arrow_24dp, icon(letter, R.id.play_stop_pause));
+        assertEquals(View.GONE, letter.findViewById(R.id.seek_container).getVisibility());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/iBibliaSagradaMP3/Gn-01.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
         play.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(letter.mediaPlayer.isPlaying());

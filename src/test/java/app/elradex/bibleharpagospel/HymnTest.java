@@ -113,10 +113,14 @@ public class HymnTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit()
                 .putString("hymnal_audio", "http://localhost/hymnal/hino").commit();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/hymnal/hino2.mp3"),
-                new ShadowMediaPlayer.MediaInfo(90000, 0));
         LetterHymnalVison hymn = pick(list(1), 1);
         View play = hymn.findViewById(R.id.play_stop_pause);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(hymn.getString(R.string.something_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, hymn.findViewById(R.id.seek_container).getVisibility());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/hymnal/hino2.mp3"),
+                new ShadowMediaPlayer.MediaInfo(90000, 0));
         play.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hymn.mediaPlayer.isPlaying());

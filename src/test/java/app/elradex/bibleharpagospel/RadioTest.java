@@ -48,7 +48,6 @@ public class RadioTest {
     @Test
     public void radioPlaysPausesResumesAndResetsAtTheEnd() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 0));
         ListBaseVision radio = ListsTest.openCard(11);
         assertEquals(View.VISIBLE, radio.findViewById(R.id.layout_bottom).getVisibility());
         assertEquals(View.GONE, radio.findViewById(R.id.toolbar).getVisibility());
@@ -64,7 +63,12 @@ public class RadioTest {
         assertFalse(ListBaseVision.radioPlaying);
         assertNull(ListBaseVision.radioPlayer);
         shadowOf(network).setActiveNetworkInfo(online);
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ListBaseVision.radioPlaying);
+        assertEquals(R.drawable.ic_radio_play, icon(radio));
 
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 0));
         play.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ListBaseVision.radioPlayer.isPlaying());
