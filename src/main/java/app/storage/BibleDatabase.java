@@ -261,16 +261,15 @@ public final class BibleDatabase extends SQLiteOpenHelper {
 
     public final ArrayList searchVerses(String text) {
         String[] columns = bibleColumns;
-        // LIKE ignores ASCII case here, but replaceAll below is case-sensitive and treats text as
-        // a regular expression. So with "luz", only the lowercase "luz" becomes "LUZ", and
-        // characters such as '(' or '.' act as regex.
+        // LIKE ignores ASCII case here, but replace below is case-sensitive and takes text
+        // literally. So with "luz", only the lowercase "luz" becomes "LUZ".
         Cursor cursor = this.database.query("bible", columns, columns[4] + " LIKE ?", new String[]{"%" + text + "%"}, null, null, null);
         if (cursor.getCount() > 0) {
             ArrayList list = new ArrayList<>();
             while (cursor.moveToNext()) {
                 cursor.getString(cursor.getColumnIndex(columns[1]));
                 ListEntry item = new ListEntry();
-                item.title = cursor.getString(cursor.getColumnIndex(columns[4])).replaceAll(text, text.toUpperCase());
+                item.title = cursor.getString(cursor.getColumnIndex(columns[4])).replace(text, text.toUpperCase());
                 String book = cursor.getString(cursor.getColumnIndex(columns[1]));
                 int chapter = cursor.getInt(cursor.getColumnIndex(columns[2]));
                 // Produces, for example, "Book - 1 : 3", with the link "Book-1".

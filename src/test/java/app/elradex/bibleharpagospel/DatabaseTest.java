@@ -81,6 +81,7 @@ public class DatabaseTest {
         assertEquals("João - 1 : 4", ((ListEntry) found.get(4)).reference);
         assertEquals("João-1", ((ListEntry) found.get(4)).category);
         assertTrue(db.searchVerses("xyzw").isEmpty());
+        assertEquals("No princípio Deus fez o céu e a terra.", ((ListEntry) db.searchVerses(".").get(0)).title);
         db.close();
     }
 
