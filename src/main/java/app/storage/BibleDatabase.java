@@ -46,8 +46,9 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         super(context, "bible.jpg" , null, 1);
     }
 
-    // Replaces the database file with the copy bundled in the assets.
-    public static void copyDatabaseFromAssets(BibleHarpaApplication bibleHarpaApplication) {
+    // Replaces the database file with the copy bundled in the assets. A failed copy is deleted
+    // and gives false.
+    public static boolean copyDatabaseFromAssets(BibleHarpaApplication bibleHarpaApplication) {
         // This path is where SQLiteOpenHelper keeps a database named "bible.jpg" for this package;
         // its folder is made when missing.
         File bibleFile = bibleHarpaApplication.getDatabasePath("bible.jpg");
@@ -61,9 +62,8 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             bibleFile.delete();
         }
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(bibleFile);
-            InputStream open = bibleHarpaApplication.getResources().getAssets().open("bible.jpg");
+        try (FileOutputStream fileOutputStream = new FileOutputStream(bibleFile);
+            InputStream open = bibleHarpaApplication.getResources().getAssets().open("bible.jpg")) {
 
             byte[] buffer = new byte[1024];
             int length;
@@ -74,9 +74,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             open.close();
             fileOutputStream.flush();
             fileOutputStream.close();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
         }
+        bibleFile.delete();
+        return false;
     }
 
     public final boolean isVerseFavorite(final int chapter, final String book) {

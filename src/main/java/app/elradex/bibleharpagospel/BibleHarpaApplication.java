@@ -40,9 +40,8 @@ public class BibleHarpaApplication extends Application {
         super.onCreate();
         SharedPreferences preferences = getSharedPreferences("Preferences", Context.MODE_PRIVATE);
         // The bundled database is copied only on the first start, so favourites saved later are
-        // not overwritten on the next start.
-        if (preferences.getBoolean("first_start", true)) {
-            BibleDatabase.copyDatabaseFromAssets(this);
+        // not overwritten on the next start. A copy that failed is tried again on the next start.
+        if (preferences.getBoolean("first_start", true) && BibleDatabase.copyDatabaseFromAssets(this)) {
             preferences.edit().putBoolean("first_start", false).apply();
         }
 

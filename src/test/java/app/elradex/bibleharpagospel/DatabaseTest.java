@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import app.storage.BibleDatabase;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import model.ListEntry;
@@ -54,6 +58,23 @@ public class DatabaseTest {
         assertFalse(db.isVerseFavorite(3, "João"));
         assertNull(db.getSelectedFavoriteVerses());
         db.close();
+    }
+
+    @Test
+    public void aFailedFirstCopyIsTriedAgainOnTheNextStart() {
+        BibleHarpaApplication app = (BibleHarpaApplication) RuntimeEnvironment.getApplication();
+        SharedPreferences preferences = app.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
+        File path = app.getDatabasePath("bible.jpg");
+        path.delete();
+        assertTrue(new File(path, "busy").mkdirs());
+        preferences.edit().putBoolean("first_start", true).commit();
+        app.onCreate();
+        assertTrue(preferences.getBoolean("first_start", false));
+
+        new File(path, "busy").delete();
+        app.onCreate();
+        assertFalse(preferences.getBoolean("first_start", true));
+        assertEquals("No princípio Deus fez o céu e a terra.", ((Verse) open().getChapterVerses(1, "Gênesis").get(0)).text);
     }
 
     @Test
