@@ -207,11 +207,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        this.database.execSQL("DROP TABLE IF EXISTS bible");
-        this.database.execSQL("DROP TABLE IF EXISTS dicionary");
-        this.database.execSQL("DROP TABLE IF EXISTS hc");
-        this.database.execSQL("DROP TABLE IF EXISTS Chords");
-        this.database.execSQL("DROP TABLE IF EXISTS corinho");
+        database.execSQL("DROP TABLE IF EXISTS bible");
+        database.execSQL("DROP TABLE IF EXISTS dicionary");
+        database.execSQL("DROP TABLE IF EXISTS hc");
+        database.execSQL("DROP TABLE IF EXISTS Chords");
+        database.execSQL("DROP TABLE IF EXISTS corinho");
+        onCreate(database);
     }
 
     public final void open() {
