@@ -92,10 +92,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 if (cursor.getInt(cursor.getColumnIndex(columns[6])) == 1) {
+                    cursor.close();
                     return true;
                 }
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -106,10 +108,12 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 if (cursor.getInt(cursor.getColumnIndex(columns[3])) == 1) {
+                    cursor.close();
                     return true;
                 }
             }
         }
+        cursor.close();
         return false;
     }
 
@@ -128,9 +132,11 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 int chapter = cursor.getInt(cursor.getColumnIndex(columns[2]));
                 list.add(new ListEntry(book, "", String.valueOf(chapter)));
             }
+            cursor.close();
             return list;
         }
         // Returns null, not an empty list, when nothing matches.
+        cursor.close();
         return null;
     }
 
@@ -143,8 +149,10 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 chord = cursor.getString(cursor.getColumnIndex(columns[2]));
             }
+            cursor.close();
             return chord;
         }
+        cursor.close();
         return null;
     }
 
@@ -156,8 +164,10 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 text = cursor.getString(cursor.getColumnIndex(columns[2]));
             }
+            cursor.close();
             return text;
         }
+        cursor.close();
         return null;
     }
 
@@ -169,8 +179,10 @@ public final class BibleDatabase extends SQLiteOpenHelper {
             while (cursor.moveToNext()) {
                 text = cursor.getString(cursor.getColumnIndex(columns[2]));
             }
+            cursor.close();
             return text;
         }
+        cursor.close();
         return null;
     }
 
@@ -186,8 +198,10 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 item.title = cursor.getString(cursor.getColumnIndex(columns[1]));
                 list.add(item);
             }
+            cursor.close();
             return list;
         }
+        cursor.close();
         return null;
     }
 
@@ -235,8 +249,10 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 item.reference = cursor.getString(cursor.getColumnIndex(columns[2])).trim();
                 list.add(item);
             }
+            cursor.close();
             return list;
         }
+        cursor.close();
         return null;
     }
 
@@ -258,8 +274,10 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 }
                 row = 1;
             }
+            cursor.close();
             return d_2.d(first, "\t\t\u00e0\t\t", last);
         }
+        cursor.close();
         return null;
     }
 
@@ -281,9 +299,11 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 item.category = book + "-" + chapter;
                 list.add(item);
             }
+            cursor.close();
             return list;
         }
         // Unlike the other queries, no match gives an empty list rather than null.
+        cursor.close();
         return new ArrayList<>();
     }
 
@@ -304,8 +324,10 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 verse.favorite = cursor.getInt(cursor.getColumnIndex(columns[7]));
                 list.add(verse);
             }
+            cursor.close();
             return list;
         }
+        cursor.close();
         return null;
     }
 
@@ -329,8 +351,10 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 verse.favorite = cursor.getInt(cursor.getColumnIndex(columns[7]));
                 list.add(verse);
             }
+            cursor.close();
             return list;
         }
+        cursor.close();
         return null;
     }
 
