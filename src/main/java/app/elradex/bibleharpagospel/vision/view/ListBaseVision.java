@@ -182,6 +182,8 @@ public class ListBaseVision extends i{
                 items = dbHelper.getChoruses();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                dbHelper.close();
             }
 
         } else if (listType == 4) {
@@ -196,8 +198,7 @@ public class ListBaseVision extends i{
         }else if (listType == 8) {
             items = new ArrayList<>();
             List<ListEntry> listListEntrys = new ArrayList<>();
-            try {
-                InputStream inputStream = getResources().openRawResource(2131886097);
+            try (InputStream inputStream = getResources().openRawResource(2131886097)) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
@@ -252,11 +253,12 @@ public class ListBaseVision extends i{
                 items = dbHelper.searchDictionary(searchQuery);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                dbHelper.close();
             }
         }else if (listType == 16) {
             items = new ArrayList<>();
-            try {
-                InputStream inputStream = getResources().openRawResource(2131886097);
+            try (InputStream inputStream = getResources().openRawResource(2131886097)) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String receiveString = "";
@@ -357,8 +359,12 @@ public class ListBaseVision extends i{
                 item.title = marcacoesCursor.getString(marcacoesCursor.getColumnIndex(BibleDatabase.hymnColumns[1]));
                 arrayList.add(item);
             }
+            marcacoesCursor.close();
+            dbHelper.close();
             return arrayList;
         }
+        marcacoesCursor.close();
+        dbHelper.close();
         return null;
     }
     /**
@@ -422,9 +428,10 @@ public class ListBaseVision extends i{
     @SuppressLint("NonConstantResourceId")
     public void onRadio(View view) {
         ((TextView)this.findViewById(2131362321)).setText(b_2.e_2);
-        // Offline, the tap is ignored silently, after the label has already been set.
+        // Offline, a play tap is ignored silently, after the label has already been set; pause
+        // works offline too.
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (!(connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable()
+        if (!radioPlaying && !(connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable()
                 && connectivityManager.getActiveNetworkInfo().isConnected())) {
             return;
         }
