@@ -159,8 +159,10 @@ public class BibleTest {
         ConnectivityManager cm = (ConnectivityManager) letter.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         play.performClick();
+        assertFalse(letter.mediaPlayer.isPlaying());
+        play.performClick();
         assertEquals(letter.getString(R.string.need_internet), ShadowToast.getTextOfLatestToast());
-        assertTrue(letter.mediaPlayer.isPlaying());
+        assertFalse(letter.mediaPlayer.isPlaying());
     }
 
     private static LetterBibleVison open(String book, int chapter) {

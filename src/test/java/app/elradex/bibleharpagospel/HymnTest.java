@@ -141,8 +141,10 @@ public class HymnTest {
         ConnectivityManager cm = (ConnectivityManager) hymn.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         play.performClick();
+        assertFalse(hymn.mediaPlayer.isPlaying());
+        play.performClick();
         assertEquals(hymn.getString(R.string.need_internet), ShadowToast.getTextOfLatestToast());
-        assertTrue(hymn.mediaPlayer.isPlaying());
+        assertFalse(hymn.mediaPlayer.isPlaying());
     }
 
     private static ListBaseVision list(int type) {

@@ -96,9 +96,13 @@ public class LetterBibleVison extends i {
 
     @Override
     public void onDestroy() {
-        // Stops the player so audio does not outlive the screen.
-        if (mediaPlayer != null)
+        // Stops and releases the player so audio does not outlive the screen, and drops the
+        // seek bar ticker that reads it.
+        progressHandler.removeCallbacks(progressUpdater);
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -199,7 +203,7 @@ public class LetterBibleVison extends i {
                   Toast.makeText(this, getString(R.string.permission_granted), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    Toast.makeText(this, getString(R.string.permission_granted), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -235,9 +239,9 @@ public class LetterBibleVison extends i {
 
 
             ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-            // Both play and pause need a connected network. Offline, only a toast is shown and the
-            // state does not change.
-            if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
+            // Play needs a connected network. Offline, a play tap only shows a toast and the state
+            // does not change; pause works offline too.
+            if (isPlaying || cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
                 // isPlaying follows the button state, not the player's own state.
                 if (!isPlaying) {
                     ImageButton button = (ImageButton) findViewById(R.id.play_stop_pause);

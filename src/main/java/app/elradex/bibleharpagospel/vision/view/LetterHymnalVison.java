@@ -128,10 +128,10 @@ public class LetterHymnalVison extends i {
             }
             ((TextView)this.findViewById(R.id.textView_you)).setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         } else if (view.getId() == R.id.play_stop_pause) {
-            // Playback needs an active, connected network. Offline, a toast is shown and the play
-            // state is left unchanged.
+            // Playback needs an active, connected network. Offline, a play tap shows a toast and
+            // the play state is left unchanged; pause works offline too.
             ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (!(connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable()
+            if (!playing && !(connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable()
                     && connectivityManager.getActiveNetworkInfo().isConnected())) {
                 Toast.makeText(this, getString(2131951836), Toast.LENGTH_LONG).show();
                 return;
@@ -308,7 +308,7 @@ public class LetterHymnalVison extends i {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, getString(2131951854), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, getString(2131951854), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(R.string.permission_denied), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -330,9 +330,12 @@ public class LetterHymnalVison extends i {
     }
     @Override
     public final void onDestroy() {
-        // Stop playback before the activity is torn down.
+        // Stop and release playback, and drop the seek bar ticker, before the activity is torn
+        // down.
+        handler.removeCallbacks(progressUpdater);
         if(mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
         super.onDestroy();
     }
