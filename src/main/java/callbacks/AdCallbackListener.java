@@ -75,7 +75,8 @@ public final class AdCallbackListener extends x1.m_2 {
 
     /**
      * After a show failure the ad field is cleared and nothing is reloaded. The screen stays
-     * without an ad until a start task or a later dismissal loads one.
+     * without an ad until a start task or a later dismissal loads one. Kinds 2 and 3 still
+     * go on to the next screen, as after a dismissal.
      */
     @Override
     public final void b() {
@@ -91,10 +92,13 @@ public final class AdCallbackListener extends x1.m_2 {
             case 2:
                 ((MyBeginVision) ((AdLoadListener) owner).owner).interstitialAd = null;
                 Log.d("TAG", "The ad failed to show.");
+                ((MyBeginVision) ((AdLoadListener) owner).owner).proceed();
                 break;
             case 3:
                 ((PresentionBibleHarpaVision) ((AdLoadListener) owner).owner).interstitialAd = null;
                 Log.e("TAG", "The ad failed to show.");
+                ((PresentionBibleHarpaVision) ((AdLoadListener) owner).owner).startActivity(
+                        ((PresentionBibleHarpaVision) ((AdLoadListener) owner).owner).nextIntent);
                 break;
             default:
                 ((QuizVision) ((AdLoadListener) owner).owner).interstitialAd = null;
