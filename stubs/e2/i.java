@@ -1,5 +1,5 @@
-// Stand-in for the shared builder of Google Mobile Ads (ad request, new e2.i(26)) and Google Play Billing
-// (product details query, new e2.i(16, false).setProductList(list).build()).
+// Stand-in for Google Play Billing's product details query builder
+// (new e2.i(16, false).setProductList(list).build()).
 package e2;
 
 import java.util.List;
@@ -9,10 +9,6 @@ import queries.ProductQuery;
 public class i {
     public final int a;
     public List productList;
-
-    public i(int a) {
-        this.a = a;
-    }
 
     public i(int a, boolean unused) {
         this.a = a;

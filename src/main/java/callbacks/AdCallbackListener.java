@@ -7,18 +7,22 @@ import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 import app.elradex.bibleharpagospel.vision.view.QuizVision;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * kind uses the AdLoadListener numbering: 0 LetterBibleVison, 1 LetterHymnalVison, 2
  * MyBeginVision, 3 PresentionBibleHarpaVision, and any other value QuizVision. owner must be an
  * AdLoadListener whose owner has that type.
  */
-public final class AdCallbackListener extends x1.m_2 {
+public final class AdCallbackListener extends FullScreenContentCallback {
     public final int kind;
     // The AdLoadListener that received the interstitial ad.
-    public final K1.b_2 owner;
+    public final InterstitialAdLoadCallback owner;
 
-    public AdCallbackListener(K1.b_2 owner, int kind) {
+    public AdCallbackListener(InterstitialAdLoadCallback owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -29,21 +33,19 @@ public final class AdCallbackListener extends x1.m_2 {
      * instead.
      */
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         switch (kind) {
             case 0:
                 LetterBibleVison view = (LetterBibleVison) ((AdLoadListener) owner).owner;
                 view.backCallback = null;
-                e2.i config = new e2.i(26);
-                x1.h adRequest = new x1.h(config);
-                K1.a_2.load(view, view.getString(view.messageResId), adRequest, new AdLoadListener(view, 0));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(view, view.getString(view.messageResId), adRequest, new AdLoadListener(view, 0));
                 break;
             case 1:
                 LetterHymnalVison view2 = (LetterHymnalVison) ((AdLoadListener) owner).owner;
                 view2.databaseHelper = null;
-                e2.i config2 = new e2.i(26);
-                x1.h adRequest2 = new x1.h(config2);
-                K1.a_2.load(view2, view2.getString(view2.altThemeResId), adRequest2, new AdLoadListener(view2, 1));
+                AdRequest adRequest2 = new AdRequest.Builder().build();
+                InterstitialAd.load(view2, view2.getString(view2.altThemeResId), adRequest2, new AdLoadListener(view2, 1));
                 break;
             case 2:
                 MyBeginVision startFragment = (MyBeginVision) ((AdLoadListener) owner).owner;
@@ -54,11 +56,10 @@ public final class AdCallbackListener extends x1.m_2 {
             case 3:
                 PresentionBibleHarpaVision presention = (PresentionBibleHarpaVision) ((AdLoadListener) owner).owner;
                 presention.interstitialAd = null;
-                e2.i config3 = new e2.i(26);
-                x1.h adRequest3 = new x1.h(config3);
+                AdRequest adRequest3 = new AdRequest.Builder().build();
                 // The reload is started before leaving for nextIntent, so it is already under way
                 // on return.
-                K1.a_2.load(presention, presention.getString(presention.interstitialUnitRes), adRequest3, new AdLoadListener(presention, 3));
+                InterstitialAd.load(presention, presention.getString(presention.interstitialUnitRes), adRequest3, new AdLoadListener(presention, 3));
                 PresentionBibleHarpaVision presention2 =
                         (PresentionBibleHarpaVision) ((AdLoadListener) owner).owner;
                 presention2.startActivity(presention2.nextIntent);
@@ -66,9 +67,8 @@ public final class AdCallbackListener extends x1.m_2 {
             default:
                 QuizVision view3 = (QuizVision) ((AdLoadListener) owner).owner;
                 view3.interstitialAd = null;
-                e2.i config4 = new e2.i(26);
-                x1.h adRequest4 = new x1.h(config4);
-                K1.a_2.load(view3, view3.getString(view3.interstitialUnitRes), adRequest4, new AdLoadListener(view3, 4));
+                AdRequest adRequest4 = new AdRequest.Builder().build();
+                InterstitialAd.load(view3, view3.getString(view3.interstitialUnitRes), adRequest4, new AdLoadListener(view3, 4));
                 break;
         }
     }
@@ -79,7 +79,7 @@ public final class AdCallbackListener extends x1.m_2 {
      * go on to the next screen, as after a dismissal.
      */
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent() {
         switch (kind) {
             case 0:
                 ((LetterBibleVison) ((AdLoadListener) owner).owner).backCallback = null;
@@ -111,7 +111,7 @@ public final class AdCallbackListener extends x1.m_2 {
      * Only logs. No state changes when the ad is shown.
      */
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         switch (kind) {
             case 0:
                 Log.e("TAG", "The ad was shown.");

@@ -9,13 +9,16 @@ import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 import app.elradex.bibleharpagospel.vision.view.QuizVision;
 
 import java.util.Locale;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * kind selects the owner cast: 0 LetterBibleVison, 1 LetterHymnalVison, 2 MyBeginVision, 3
  * PresentionBibleHarpaVision, and any other value QuizVision. A mismatched owner throws
  * ClassCastException inside the callback.
  */
-public final class AdLoadListener extends K1.b_2 {
+public final class AdLoadListener extends InterstitialAdLoadCallback {
     public final int kind;
 
     // The activity receiving the loaded ad; its concrete type depends on `kind`.
@@ -31,33 +34,33 @@ public final class AdLoadListener extends K1.b_2 {
      * must not be null because its message is read first.
      */
     @Override
-    public final void onAdFailedToLoad(x1.n_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         switch (kind) {
             case 0:
-                Log.i("TAG", loadError.b);
+                Log.i("TAG", loadError.getMessage());
                 ((LetterBibleVison) owner).backCallback = null;
-                String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.c, loadError.a, loadError.b});
+                String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.getDomain(), loadError.getCode(), loadError.getMessage()});
                 break;
             case 1:
-                Log.i("TAG", loadError.b);
+                Log.i("TAG", loadError.getMessage());
                 ((LetterHymnalVison) owner).databaseHelper = null;
-                String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.c, loadError.a, loadError.b});
+                String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.getDomain(), loadError.getCode(), loadError.getMessage()});
                 break;
             case 2:
-                Log.i("MyBeginVision", loadError.b);
+                Log.i("MyBeginVision", loadError.getMessage());
                 ((MyBeginVision) owner).interstitialAd = null;
                 ((MyBeginVision) owner).interstitialLoading = false;
                 Locale locale = Locale.US;
                 break;
             case 3:
-                Log.i("TAG", loadError.b);
+                Log.i("TAG", loadError.getMessage());
                 ((PresentionBibleHarpaVision) owner).interstitialAd = null;
-                String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.c, loadError.a, loadError.b});
+                String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.getDomain(), loadError.getCode(), loadError.getMessage()});
                 break;
             default:
-                Log.i("TAG", loadError.b);
+                Log.i("TAG", loadError.getMessage());
                 ((QuizVision) owner).interstitialAd = null;
-                String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.c, loadError.a, loadError.b});
+                String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.getDomain(), loadError.getCode(), loadError.getMessage()});
                 break;
         }
     }
@@ -67,38 +70,33 @@ public final class AdLoadListener extends K1.b_2 {
      * given this listener, so the dismiss and failure handlers can reach the same owner.
      */
     @Override
-    public final void onAdLoaded(Object interstitialAd) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         switch (kind) {
             case 0:
-                K1.a_2 loaded = (K1.a_2) interstitialAd;
-                ((LetterBibleVison) owner).backCallback = loaded;
+                ((LetterBibleVison) owner).backCallback = interstitialAd;
                 Log.e("TAG", "onAdLoaded");
-                loaded.setFullScreenContentCallback(new AdCallbackListener(this, 0));
+                interstitialAd.setFullScreenContentCallback(new AdCallbackListener(this, 0));
                 break;
             case 1:
-                K1.a_2 loaded2 = (K1.a_2) interstitialAd;
-                ((LetterHymnalVison) owner).databaseHelper = loaded2;
+                ((LetterHymnalVison) owner).databaseHelper = interstitialAd;
                 Log.e("TAG", "onAdLoaded");
-                loaded2.setFullScreenContentCallback(new AdCallbackListener(this, 1));
+                interstitialAd.setFullScreenContentCallback(new AdCallbackListener(this, 1));
                 break;
             case 2:
-                K1.a_2 loaded3 = (K1.a_2) interstitialAd;
-                ((MyBeginVision) owner).interstitialAd = loaded3;
+                ((MyBeginVision) owner).interstitialAd = interstitialAd;
                 ((MyBeginVision) owner).interstitialLoading = false;
                 Log.i("MyBeginVision", "onAdLoaded");
-                loaded3.setFullScreenContentCallback(new AdCallbackListener(this, 2));
+                interstitialAd.setFullScreenContentCallback(new AdCallbackListener(this, 2));
                 break;
             case 3:
-                K1.a_2 loaded4 = (K1.a_2) interstitialAd;
-                ((PresentionBibleHarpaVision) owner).interstitialAd = loaded4;
+                ((PresentionBibleHarpaVision) owner).interstitialAd = interstitialAd;
                 Log.e("TAG", "onAdLoaded");
-                loaded4.setFullScreenContentCallback(new AdCallbackListener(this, 3));
+                interstitialAd.setFullScreenContentCallback(new AdCallbackListener(this, 3));
                 break;
             default:
-                K1.a_2 loaded5 = (K1.a_2) interstitialAd;
-                ((QuizVision) owner).interstitialAd = loaded5;
+                ((QuizVision) owner).interstitialAd = interstitialAd;
                 Log.e("TAG", "onAdLoaded");
-                loaded5.setFullScreenContentCallback(new AdCallbackListener(this, 4));
+                interstitialAd.setFullScreenContentCallback(new AdCallbackListener(this, 4));
                 break;
         }
     }

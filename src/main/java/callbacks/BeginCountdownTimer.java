@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 
-import K1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Counts down on a 50 ms tick, stores the remaining time on the screen and hands control on when
@@ -26,7 +26,7 @@ public final class BeginCountdownTimer extends CountDownTimer {
         vision.ready = true;
         label.setText("Pronto!");
         vision.nextView.setVisibility(0);
-        a_2 ad = vision.interstitialAd;
+        InterstitialAd ad = vision.interstitialAd;
         // With a loaded interstitial the ad is shown; otherwise the next screen opens at once.
         if (ad != null) {
             ad.show(vision);

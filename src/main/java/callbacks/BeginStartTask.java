@@ -5,6 +5,8 @@ import ads.AdHelper;
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Phase 0 initializes MobileAds and posts phase 1 to the UI thread;
@@ -27,7 +29,7 @@ public final class BeginStartTask implements Runnable {
             // Phase 0 may run off the UI thread, and phase 1 is reposted to the UI thread.
             case 0:
                 int i = MyBeginVision.REQUEST_CODE;
-                MobileAds.b(vision, new ViewStaticsLoader(4));
+                MobileAds.initialize(vision, new ViewStaticsLoader(4));
                 vision.runOnUiThread(new BeginStartTask(vision, 1));
                 break;
             default:
@@ -38,9 +40,8 @@ public final class BeginStartTask implements Runnable {
                 // parallel request. AdLoadListener kind 2 clears it on both load and failure.
                 if (!vision.interstitialLoading && vision.interstitialAd == null && !vision.skipInterstitial) {
                     vision.interstitialLoading = true;
-                    e2.i config = new e2.i(26);
-                    x1.h adRequest = new x1.h(config);
-                    K1.a_2.load(vision, vision.getString(vision.interstitialResId), adRequest, new AdLoadListener(vision, 2));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    InterstitialAd.load(vision, vision.getString(vision.interstitialResId), adRequest, new AdLoadListener(vision, 2));
                 }
                 break;
         }

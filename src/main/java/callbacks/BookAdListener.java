@@ -5,9 +5,12 @@ import android.widget.Toast;
 
 import app.elradex.bibleharpagospel.vision.view.BookBibleVision;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.OnAdInspectorClosedListener;
+import com.google.android.ump.FormError;
 
-public final class BookAdListener implements consent.ConsentUpdateListener, ads.AdFailureListener {
+public final class BookAdListener implements consent.ConsentUpdateListener, OnAdInspectorClosedListener {
     public final BookBibleVision vision;
 
     public BookAdListener(BookBibleVision vision) {
@@ -19,13 +22,13 @@ public final class BookAdListener implements consent.ConsentUpdateListener, ads.
      * requests. It rebuilds the options menu when privacy options are required.
      */
     @Override
-    public void onConsentUpdate(k3.h error) {
+    public void onConsentUpdate(FormError error) {
         BookBibleVision vision = this.vision;
         if (error != null) {
             int i = BookBibleVision.FAVORITE_NONE;
-            Log.e("SplashBibleHarpaVision", error.a + ": " + error.b);
+            Log.e("SplashBibleHarpaVision", error.getErrorCode() + ": " + error.getMessage());
         }
-        if (((zzj) vision.consentInformation.information).canRequestAds()) {
+        if (vision.consentInformation.information.canRequestAds()) {
             vision.startAds();
         }
         if (vision.consentInformation.isPrivacyOptionsRequired()) {
@@ -38,7 +41,7 @@ public final class BookAdListener implements consent.ConsentUpdateListener, ads.
      * Toast.LENGTH_SHORT).
      */
     @Override
-    public void showError(ads.AdFailure loadListener) {
+    public void onAdInspectorClosed(AdInspectorError loadListener) {
         int i = BookBibleVision.FAVORITE_NONE;
         BookBibleVision vision = this.vision;
         if (loadListener != null) {

@@ -27,7 +27,7 @@ public final class BookStartTask implements Runnable {
             // because it touches views.
             case 0:
                 int i = BookBibleVision.FAVORITE_NONE;
-                MobileAds.b(vision, new ViewStaticsLoader(0));
+                MobileAds.initialize(vision, new ViewStaticsLoader(0));
                 vision.runOnUiThread(new BookStartTask(vision, 1));
                 break;
             default:

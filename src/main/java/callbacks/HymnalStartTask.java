@@ -5,6 +5,8 @@ import ads.AdHelper;
 import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Phase 0 initializes MobileAds and posts phase 1 to the UI thread;
@@ -28,7 +30,7 @@ public final class HymnalStartTask implements Runnable {
             // phase 1 runs on the UI thread.
             case 0:
                 String[] permissions = LetterHymnalVison.storagePermissions;
-                MobileAds.b(vision, new ViewStaticsLoader(2));
+                MobileAds.initialize(vision, new ViewStaticsLoader(2));
                 vision.runOnUiThread(new HymnalStartTask(vision, 1));
                 break;
             default:
@@ -36,9 +38,8 @@ public final class HymnalStartTask implements Runnable {
                         vision.getString(vision.themeResId), vision.adContainer);
                 // Kind 1 must stay paired with LetterHymnalVison. altThemeResId is the same unit
                 // string that AdCallbackListener kind 1 reloads with after dismissal.
-                e2.i config = new e2.i(26);
-                x1.h adRequest = new x1.h(config);
-                K1.a_2.load(vision, vision.getString(vision.altThemeResId), adRequest, new AdLoadListener(vision, 1));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(vision, vision.getString(vision.altThemeResId), adRequest, new AdLoadListener(vision, 1));
                 break;
         }
     }

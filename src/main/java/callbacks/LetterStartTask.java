@@ -5,6 +5,8 @@ import ads.AdHelper;
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Phase 0 initializes MobileAds and posts phase 1 to the UI thread;
@@ -28,7 +30,7 @@ public final class LetterStartTask implements Runnable {
             // runs on the UI thread.
             case 0:
                 String[] permissions = LetterBibleVison.STORAGE_PERMISSIONS;
-                MobileAds.b(vision, new ViewStaticsLoader(1));
+                MobileAds.initialize(vision, new ViewStaticsLoader(1));
                 vision.runOnUiThread(new LetterStartTask(vision, 1));
                 break;
             default:
@@ -37,9 +39,8 @@ public final class LetterStartTask implements Runnable {
                 // A fresh request is built for every load. Kind 0 must stay paired with
                 // LetterBibleVison because AdLoadListener casts owner by kind. messageResId is the
                 // same string that AdCallbackListener kind 0 reloads with.
-                e2.i config = new e2.i(26);
-                x1.h adRequest = new x1.h(config);
-                K1.a_2.load(vision, vision.getString(vision.messageResId), adRequest, new AdLoadListener(vision, 0));
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(vision, vision.getString(vision.messageResId), adRequest, new AdLoadListener(vision, 0));
                 break;
         }
     }

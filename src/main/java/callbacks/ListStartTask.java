@@ -28,7 +28,7 @@ public final class ListStartTask implements Runnable {
             // Phase 0 may run off the UI thread. Phase 1 is reposted because it touches views.
             case 0:
                 Toolbar toolbar = ListBaseVision.toolbar;
-                MobileAds.b(vision, new ViewStaticsLoader(3));
+                MobileAds.initialize(vision, new ViewStaticsLoader(3));
                 vision.runOnUiThread(new ListStartTask(vision, 1));
                 break;
             default:

@@ -9,6 +9,7 @@ import app.elradex.bibleharpagospel.vision.view.ListBaseVision;
 
 import app.menu.AssetLoadTask;
 import playback.ListPlaybackTask;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * One class for the six {@code onCompletion} bodies:
@@ -53,7 +54,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 view.mediaPlayer.reset();
                 // backCallback is set by AdLoadListener kind 0 and cleared on dismiss, show
                 // failure or load failure, so null means nothing is ready to show.
-                K1.a_2 interstitial = view.backCallback;
+                InterstitialAd interstitial = view.backCallback;
                 if (interstitial != null) {
                     interstitial.show(view);
                     break;
@@ -70,7 +71,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 view2.findViewById(2131361936).setVisibility(8);
                 view2.mediaPlayer.stop();
                 view2.mediaPlayer.reset();
-                K1.a_2 interstitial2 = view2.backCallback;
+                InterstitialAd interstitial2 = view2.backCallback;
                 if (interstitial2 != null) {
                     interstitial2.show(view2);
                     break;
@@ -86,7 +87,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 letter.findViewById(2131361936).setVisibility(8);
                 letter.mediaPlayer.stop();
                 letter.mediaPlayer.reset();
-                K1.a_2 ad = letter.databaseHelper;
+                InterstitialAd ad = letter.databaseHelper;
                 if (ad != null) {
                     ad.show(letter);
                     break;
@@ -102,7 +103,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 ((ImageButton) letter2.findViewById(2131361901)).setVisibility(0);
                 letter2.mediaPlayer.stop();
                 letter2.mediaPlayer.reset();
-                K1.a_2 ad2 = letter2.databaseHelper;
+                InterstitialAd ad2 = letter2.databaseHelper;
                 if (ad2 != null) {
                     ad2.show(letter2);
                     break;

@@ -10,7 +10,7 @@ import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.results.ResultListener;
 
@@ -53,14 +53,14 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 // each branch must keep its own number.
                 if (item.getItemId() == 2131362181) {
                     ResultListener callback = new ResultListener(view, 1);
-                    zza.zza(view).zzc().zze(view, callback);
+                    UserMessagingPlatform.showPrivacyOptionsForm(view, callback);
                 } else {
                     if (item.getItemId() != 2131361861) {
                         return false;
                     }
                     // The other handled id passes the view and a listener of its own screen to
                     // MobileAds.c. Any other id returns false.
-                    MobileAds.c(view, new BookAdListener(view));
+                    MobileAds.openAdInspector(view, new BookAdListener(view));
                 }
                 return true;
             }
@@ -76,7 +76,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         startFragment.timerCancelled = true;
                     }
                     ResultListener callback = new ResultListener(startFragment, 2);
-                    zza.zza(startFragment).zzc().zze(startFragment, callback);
+                    UserMessagingPlatform.showPrivacyOptionsForm(startFragment, callback);
                     return true;
                 }
                 return false;
@@ -85,12 +85,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 PaoDiarioVision paoVision = (PaoDiarioVision) vision;
                 if (item.getItemId() == 2131362181) {
                     ResultListener callback = new ResultListener(paoVision, 3);
-                    zza.zza(paoVision).zzc().zze(paoVision, callback);
+                    UserMessagingPlatform.showPrivacyOptionsForm(paoVision, callback);
                 } else {
                     if (item.getItemId() != 2131361861) {
                         return false;
                     }
-                    MobileAds.c(paoVision, new PaoDiarioListener(paoVision));
+                    MobileAds.openAdInspector(paoVision, new PaoDiarioListener(paoVision));
                 }
                 return true;
             }
@@ -98,12 +98,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 PresentionBibleHarpaVision presentionVision = (PresentionBibleHarpaVision) vision;
                 if (item.getItemId() == 2131362181) {
                     ResultListener callback = new ResultListener(presentionVision, 4);
-                    zza.zza(presentionVision).zzc().zze(presentionVision, callback);
+                    UserMessagingPlatform.showPrivacyOptionsForm(presentionVision, callback);
                 } else {
                     if (item.getItemId() != 2131361861) {
                         return false;
                     }
-                    MobileAds.c(presentionVision, new PresentionListener(presentionVision));
+                    MobileAds.openAdInspector(presentionVision, new PresentionListener(presentionVision));
                 }
                 return true;
             }
@@ -111,12 +111,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 SplashBibleHarpaVision splashVision = (SplashBibleHarpaVision) vision;
                 if (item.getItemId() == 2131362181) {
                     ResultListener callback = new ResultListener(splashVision, 5);
-                    zza.zza(splashVision).zzc().zze(splashVision, callback);
+                    UserMessagingPlatform.showPrivacyOptionsForm(splashVision, callback);
                 } else {
                     if (item.getItemId() != 2131361861) {
                         return false;
                     }
-                    MobileAds.c(splashVision, new SplashListener(splashVision));
+                    MobileAds.openAdInspector(splashVision, new SplashListener(splashVision));
                 }
                 return true;
             }

@@ -23,7 +23,7 @@ public final class PaoDiarioTask implements Runnable {
             case 0  -> {
                 int triggersNewLauncher = PaoDiarioVision.launchMode;
                 vision.getClass();
-                MobileAds.b(vision, new ViewStaticsLoader(5));
+                MobileAds.initialize(vision, new ViewStaticsLoader(5));
                 // Posted through runOnUiThread because the banner step touches the banner
                 // container view.
                 vision.runOnUiThread(new PaoDiarioTask(vision, 1));

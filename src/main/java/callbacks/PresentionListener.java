@@ -3,18 +3,19 @@ package callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
-import ads.AdFailure;
-import ads.AdFailureListener;
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.OnAdInspectorClosedListener;
 
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Handles ad failures, consent updates and the notification permission result for the presentation
  * screen.
  */
-public final class PresentionListener implements consent.ConsentUpdateListener, results.ResultCallback, AdFailureListener {
+public final class PresentionListener implements consent.ConsentUpdateListener, results.ResultCallback, OnAdInspectorClosedListener {
 
     public final PresentionBibleHarpaVision vision;
 
@@ -23,7 +24,7 @@ public final class PresentionListener implements consent.ConsentUpdateListener, 
     }
 
     @Override
-    public void showError(AdFailure info) {
+    public void onAdInspectorClosed(AdInspectorError info) {
         int launchMode = PresentionBibleHarpaVision.launchMode;
         PresentionBibleHarpaVision vision = this.vision;
         vision.getClass();
@@ -34,7 +35,7 @@ public final class PresentionListener implements consent.ConsentUpdateListener, 
     }
 
     @Override
-    public void onConsentUpdate(k3.h error) {
+    public void onConsentUpdate(FormError error) {
         PresentionBibleHarpaVision vision = this.vision;
         // A consent error is only logged; ads are still requested below when consent already
         // allows it.
@@ -43,9 +44,9 @@ public final class PresentionListener implements consent.ConsentUpdateListener, 
             vision.getClass();
 
             String owner = "SplashBibleHarpaVision";
-            Log.e(owner, error.a + ": " + error.b);
+            Log.e(owner, error.getErrorCode() + ": " + error.getMessage());
         }
-        if (((zzj) vision.consentInformation.information).canRequestAds()) {
+        if (vision.consentInformation.information.canRequestAds()) {
             vision.initializeAds();
         }
         // Rebuilds the options menu so it reflects that privacy options are required.

@@ -5,6 +5,8 @@ import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Kind 0 runs MobileAds.b and then posts kind 1; any other kind loads the banner and an
@@ -26,18 +28,17 @@ public final class PresentionTask implements Runnable {
             case 0  -> {
                 int launchMode = PresentionBibleHarpaVision.launchMode;
                 vision.getClass();
-                MobileAds.b(vision, new ViewStaticsLoader(6));
+                MobileAds.initialize(vision, new ViewStaticsLoader(6));
                 // Posted through runOnUiThread because the banner step touches the banner
                 // container view.
                 vision.runOnUiThread(new PresentionTask(vision, 1));
             }
             default -> {
                 ads.AdHelper.loadBanner(vision, vision.getString(vision.bannerUnitRes), vision.bannerContainer);
-                var builder = new e2.i(26);
-                x1.h request = new x1.h(builder);
+                AdRequest request = new AdRequest.Builder().build();
                 String resource = vision.getString(vision.interstitialUnitRes);
                 // The loaded interstitial is delivered through AdLoadListener kind 3.
-                K1.a_2.load(vision, resource, request, new AdLoadListener(vision, 3));
+                InterstitialAd.load(vision, resource, request, new AdLoadListener(vision, 3));
 
             }
         }

@@ -5,6 +5,8 @@ import app.elradex.bibleharpagospel.vision.view.QuizVision;
 
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Kind 0 runs MobileAds.b and then posts kind 1; any other kind loads the banner and an
@@ -26,20 +28,19 @@ public final class QuizTask implements Runnable {
             case 0  -> {
                 int launchMode = QuizVision.launchMode;
                 vision.getClass();
-                MobileAds.b(vision, new ViewStaticsLoader(7));
+                MobileAds.initialize(vision, new ViewStaticsLoader(7));
                 // Posted through runOnUiThread because the banner step touches the banner
                 // container view.
                 vision.runOnUiThread(new QuizTask(vision, 1));
             }
             default -> {
                 ads.AdHelper.loadBanner(vision, vision.getString(vision.bannerUnitRes), vision.bannerContainer);
-                e2.i builder = new e2.i(26);
-                x1.h request = new x1.h(builder);
+                AdRequest request = new AdRequest.Builder().build();
 
                 String resource = vision.getString(vision.interstitialUnitRes);
 
                 // Kind 4 routes the loaded interstitial back to the quiz screen.
-                K1.a_2.load(vision, resource, request, new AdLoadListener(vision, 4));
+                InterstitialAd.load(vision, resource, request, new AdLoadListener(vision, 4));
             }
         }
     }

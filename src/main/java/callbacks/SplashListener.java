@@ -3,17 +3,18 @@ package callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
-import ads.AdFailure;
-import ads.AdFailureListener;
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.OnAdInspectorClosedListener;
 
 import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * Reports ad failures and consent updates for the splash screen.
  */
-public final class SplashListener implements consent.ConsentUpdateListener, AdFailureListener {
+public final class SplashListener implements consent.ConsentUpdateListener, OnAdInspectorClosedListener {
 
     public final SplashBibleHarpaVision vision;
 
@@ -22,7 +23,7 @@ public final class SplashListener implements consent.ConsentUpdateListener, AdFa
     }
 
     @Override
-    public void showError(AdFailure info) {
+    public void onAdInspectorClosed(AdInspectorError info) {
         int launchMode = SplashBibleHarpaVision.launchMode;
         SplashBibleHarpaVision vision = this.vision;
         vision.getClass();
@@ -33,7 +34,7 @@ public final class SplashListener implements consent.ConsentUpdateListener, AdFa
     }
 
     @Override
-    public void onConsentUpdate(k3.h error) {
+    public void onConsentUpdate(FormError error) {
         SplashBibleHarpaVision vision = this.vision;
         // A consent error is only logged; ads are still requested below when consent already
         // allows it.
@@ -42,9 +43,9 @@ public final class SplashListener implements consent.ConsentUpdateListener, AdFa
             vision.getClass();
 
             String owner = "SplashBibleHarpaVision";
-            Log.e(owner, error.a + ": " + error.b);
+            Log.e(owner, error.getErrorCode() + ": " + error.getMessage());
         }
-        if (((zzj) vision.consentInformation.information).canRequestAds())
+        if (vision.consentInformation.information.canRequestAds())
             vision.initializeAds();
         // Rebuilds the options menu so it reflects that privacy options are required.
         if (vision.consentInformation.isPrivacyOptionsRequired())

@@ -23,7 +23,7 @@ public final class SplashTask implements Runnable {
             case 0  -> {
                 int launchMode = SplashBibleHarpaVision.launchMode;
                 vision.getClass();
-                MobileAds.b(vision, new ViewStaticsLoader(8));
+                MobileAds.initialize(vision, new ViewStaticsLoader(8));
                 // Posted through runOnUiThread because the banner step touches the banner
                 // container view.
                 vision.runOnUiThread(new SplashTask(vision, 1));

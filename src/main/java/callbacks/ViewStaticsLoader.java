@@ -11,9 +11,10 @@ import app.elradex.bibleharpagospel.vision.view.PaoDiarioVision;
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 import app.elradex.bibleharpagospel.vision.view.QuizVision;
 import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Reads a static field of the activity chosen by {@code index}. */
-public final class ViewStaticsLoader implements com.google.android.gms.ads.OnInitializationCompleteListener {
+public final class ViewStaticsLoader implements OnInitializationCompleteListener {
 
     /**
      * Start tasks pass their own index: 0 Book, 1 Letter, 2 Hymnal, 3 List, 4 Begin. 5 to 7 read
@@ -30,7 +31,7 @@ public final class ViewStaticsLoader implements com.google.android.gms.ads.OnIni
      * Each case only copies a static field into a local. Nothing is stored or returned, so the
      * object's state is unchanged.
      */
-    public final void loadStatics() {
+    public final void onInitializationComplete() {
         switch (index) {
             case 0:
                 int favoriteNone = BookBibleVision.FAVORITE_NONE;

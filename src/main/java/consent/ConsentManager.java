@@ -3,8 +3,10 @@ package consent;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * One instance per process. information is the consent SDK's consent information, shared by every
@@ -13,10 +15,10 @@ import com.google.android.gms.internal.consent_sdk.zzj;
 public final class ConsentManager {
     private static ConsentManager instance;
 
-    public final zzj information;
+    public final ConsentInformation information;
 
     private ConsentManager(Context context) {
-        this.information = zza.zza(context).zzc();
+        this.information = UserMessagingPlatform.getConsentInformation(context);
     }
 
     public static synchronized ConsentManager getInstance(Context context) {
@@ -32,16 +34,16 @@ public final class ConsentManager {
      * with the form error, which is null when the form was dismissed or not needed.
      */
     public void gatherConsent(final Activity activity, final ConsentUpdateListener listener) {
-        final k3.b_2 report = new k3.b_2() {
+        final ConsentForm.OnConsentFormDismissedListener report = new ConsentForm.OnConsentFormDismissedListener() {
             @Override
-            public void a(k3.h error) {
+            public void onConsentFormDismissed(FormError error) {
                 listener.onConsentUpdate(error);
             }
         };
         information.requestConsentInfoUpdate(activity, new Runnable() {
             @Override
             public void run() {
-                information.loadAndShowConsentFormIfRequired(activity, report);
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, report);
             }
         }, report);
     }

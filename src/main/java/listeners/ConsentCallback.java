@@ -6,7 +6,8 @@ import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.ListBaseVision;
 
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 /**
  * kind selects the activity cast: 15 LetterBibleVison, 16 LetterHymnalVison, and any other value
@@ -26,14 +27,14 @@ public final class ConsentCallback implements consent.ConsentUpdateListener {
      * requests, and rebuilds the options menu when privacy options are required.
      */
     @Override
-    public void onConsentUpdate(k3.h error) {
+    public void onConsentUpdate(FormError error) {
         switch (kind) {
             case 15: {
                 LetterBibleVison vision = (LetterBibleVison) activity;
                 if (error != null) {
-                    Log.e("SplashBibleHarpaVision", error.a + ": " + error.b);
+                    Log.e("SplashBibleHarpaVision", error.getErrorCode() + ": " + error.getMessage());
                 }
-                if (((zzj) vision.consentInformation.information).canRequestAds()) {
+                if (vision.consentInformation.information.canRequestAds()) {
                     vision.startAds();
                 }
                 if (vision.consentInformation.isPrivacyOptionsRequired()) {
@@ -44,9 +45,9 @@ public final class ConsentCallback implements consent.ConsentUpdateListener {
             case 16: {
                 LetterHymnalVison vision = (LetterHymnalVison) activity;
                 if (error != null) {
-                    Log.e("MyActivity", error.a + ": " + error.b);
+                    Log.e("MyActivity", error.getErrorCode() + ": " + error.getMessage());
                 }
-                if (((zzj) vision.consentInformation.information).canRequestAds()) {
+                if (vision.consentInformation.information.canRequestAds()) {
                     vision.initAds();
                 }
                 if (vision.consentInformation.isPrivacyOptionsRequired()) {
@@ -57,9 +58,9 @@ public final class ConsentCallback implements consent.ConsentUpdateListener {
             default: {
                 ListBaseVision vision = (ListBaseVision) activity;
                 if (error != null) {
-                    Log.e("SplashBibleHarpaVision", error.a + ": " + error.b);
+                    Log.e("SplashBibleHarpaVision", error.getErrorCode() + ": " + error.getMessage());
                 }
-                if (((zzj) vision.consentInformation.information).canRequestAds()) {
+                if (vision.consentInformation.information.canRequestAds()) {
                     vision.initAds();
                 }
                 if (vision.consentInformation.isPrivacyOptionsRequired()) {

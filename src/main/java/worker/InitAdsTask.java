@@ -23,6 +23,6 @@ public final class InitAdsTask implements Runnable {
 
     @Override
     public final void run() {
-        MobileAds.b(activity, new ViewStaticsLoader(index));
+        MobileAds.initialize(activity, new ViewStaticsLoader(index));
     }
 }

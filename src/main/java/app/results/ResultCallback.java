@@ -1,10 +1,10 @@
 package app.results;
 
-import k3.h;
+import com.google.android.ump.FormError;
 
 /**
  * Receives the result that ResultListener kind 0 forwards unchanged.
  */
 public interface ResultCallback {
-    void onResult(h result) ;
+    void onResult(FormError result) ;
 }

@@ -13,13 +13,14 @@ import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 
 import callbacks.BeginCountdownTimer;
 
-import k3.h;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * One listener class serves several screens, chosen by kind. target must match the cast for that
  * kind, or a ClassCastException follows.
  */
-public final class ResultListener implements k3.b_2 {
+public final class ResultListener implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final Object target;
 
@@ -29,26 +30,26 @@ public final class ResultListener implements k3.b_2 {
     }
 
     @Override
-    public final void a(h hVar) {
+    public final void onConsentFormDismissed(FormError error) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((ResultCallback) obj).onResult(hVar);
+                ((ResultCallback) obj).onResult(error);
                 return;
             case 1:
                 int i = BookBibleVision.FAVORITE_NONE;
                 BookBibleVision bookBibleVision = (BookBibleVision) obj;
                 bookBibleVision.getClass();
-                if (hVar != null) {
-                    Toast.makeText(bookBibleVision, hVar.b, 0).show();
+                if (error != null) {
+                    Toast.makeText(bookBibleVision, error.getMessage(), 0).show();
                     return;
                 }
                 return;
             case 2:
                 int i2 = MyBeginVision.launchMode;
                 MyBeginVision myBeginVision = (MyBeginVision) obj;
-                if (hVar != null) {
-                    Toast.makeText(myBeginVision, hVar.b, 0).show();
+                if (error != null) {
+                    Toast.makeText(myBeginVision, error.getMessage(), 0).show();
                 }
                 // The countdown is restarted only while the screen is not stopped and a start is
                 // still pending.
@@ -72,8 +73,8 @@ public final class ResultListener implements k3.b_2 {
                 int i3 = PaoDiarioVision.launchMode;
                 PaoDiarioVision paoDiarioVision = (PaoDiarioVision) obj;
                 paoDiarioVision.getClass();
-                if (hVar != null) {
-                    Toast.makeText(paoDiarioVision, hVar.b, 0).show();
+                if (error != null) {
+                    Toast.makeText(paoDiarioVision, error.getMessage(), 0).show();
                     return;
                 }
                 return;
@@ -81,8 +82,8 @@ public final class ResultListener implements k3.b_2 {
                 int i4 = PresentionBibleHarpaVision.launchMode;
                 PresentionBibleHarpaVision presentionBibleHarpaVision = (PresentionBibleHarpaVision) obj;
                 presentionBibleHarpaVision.getClass();
-                if (hVar != null) {
-                    Toast.makeText(presentionBibleHarpaVision, hVar.b, 0).show();
+                if (error != null) {
+                    Toast.makeText(presentionBibleHarpaVision, error.getMessage(), 0).show();
                     return;
                 }
                 return;
@@ -90,8 +91,8 @@ public final class ResultListener implements k3.b_2 {
                 int i5 = SplashBibleHarpaVision.launchMode;
                 SplashBibleHarpaVision splashBibleHarpaVision = (SplashBibleHarpaVision) obj;
                 splashBibleHarpaVision.getClass();
-                if (hVar != null) {
-                    Toast.makeText(splashBibleHarpaVision, hVar.b, 0).show();
+                if (error != null) {
+                    Toast.makeText(splashBibleHarpaVision, error.getMessage(), 0).show();
                     return;
                 }
                 return;

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.util.DataSource;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
@@ -108,7 +109,7 @@ public class AdsConsentTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         PresentionBibleHarpaVision home = open(splash, PresentionBibleHarpaVision.class);
         settle(() -> home.interstitialAd != null && banner(home, R.id.banner_container));
-        K1.a_2 shownAd = home.interstitialAd;
+        InterstitialAd shownAd = home.interstitialAd;
         ((ViewGroup) home.findViewById(R.id.grid)).getChildAt(0).performClick();
         BookBibleVision book = open(home, BookBibleVision.class);
         assertNotNull(home.interstitialAd);
@@ -124,7 +125,7 @@ public class AdsConsentTest {
         LetterBibleVison chapter = open(book, LetterBibleVison.class);
         settle(() -> chapter.backCallback != null && banner(chapter, R.id.banner_container));
 
-        K1.a_2 loaded = chapter.backCallback;
+        InterstitialAd loaded = chapter.backCallback;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/iBibliaSagradaMP3/Gn-01.mp3"),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -160,7 +161,7 @@ public class AdsConsentTest {
         grid.getChildAt(10).performClick();
         QuizVision quiz = open(home, QuizVision.class);
         settle(() -> quiz.interstitialAd != null && banner(quiz, R.id.banner_container));
-        K1.a_2 shownAd = quiz.interstitialAd;
+        InterstitialAd shownAd = quiz.interstitialAd;
         quiz.optionA.performClick();
         ((PopupDialog) ShadowDialog.getLatestDialog()).continueButton.performClick();
         assertNotNull(quiz.interstitialAd);

@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeTest {
@@ -235,7 +236,7 @@ public class StartHomeTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        K1.a_2 ad = home.interstitialAd;
+        InterstitialAd ad = home.interstitialAd;
         assertNotNull(ad);
         assertEquals("Anúncio", ((TextView) ((ViewGroup) home.findViewById(R.id.banner_container)).getChildAt(0)).getText());
         ((ViewGroup) home.findViewById(R.id.grid)).getChildAt(9).performClick();

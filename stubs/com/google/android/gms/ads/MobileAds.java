@@ -5,35 +5,36 @@ package com.google.android.gms.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import ads.AdFailureListener;
+import com.google.android.gms.ads.OnAdInspectorClosedListener;
 
-import x1.u_2;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
     public static volatile boolean initialized;
-    public static volatile u_2 requestConfiguration;
+    public static volatile RequestConfiguration requestConfiguration;
 
     private MobileAds() {
     }
 
     /** The SDK version text. */
-    public static String a() {
+    public static String getVersion() {
         return "stand-in 1.0";
     }
 
     /** Initialises the SDK and reports completion to listener. */
-    public static void b(Context context, OnInitializationCompleteListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         initialized = true;
-        listener.loadStatics();
+        listener.onInitializationComplete();
     }
 
     /** Opens the ad inspector, which closes at once without an error. */
-    public static void c(Activity activity, AdFailureListener listener) {
-        listener.showError(null);
+    public static void openAdInspector(Activity activity, OnAdInspectorClosedListener listener) {
+        listener.onAdInspectorClosed(null);
     }
 
     /** Sets the request configuration used for later requests. */
-    public static void d(u_2 configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 }

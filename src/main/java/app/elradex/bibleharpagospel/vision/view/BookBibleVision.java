@@ -2,7 +2,7 @@ package app.elradex.bibleharpagospel.vision.view;
 
 import adapter.BookAdapter;
 
-import x1.u_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +28,7 @@ import model.BookSection;
 import model.BookChapter;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentManager;
 
@@ -109,13 +109,13 @@ public class BookBibleVision extends i {
         final boolean admob = preferences.getBoolean("banner_admob", false);
         if (!forbidden || !admob)
             return;
-        Log.e("SplashBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.e("SplashBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
         consentInformation = ConsentManager.getInstance(getApplicationContext());
         consentInformation.gatherConsent(this, new BookAdListener(this));
 
         // Consent kept from an earlier session may already allow requests, so ads start at once
         // rather than waiting for the gather callback.
-        if (((zzj) consentInformation.information).canRequestAds()) {
+        if (consentInformation.information.canRequestAds()) {
             startAds();
         }
     }
@@ -133,9 +133,9 @@ public class BookBibleVision extends i {
         if (testDeviceIds != null) {
             testList.addAll(testDeviceIds);
         }
-        u_2 configuration = new u_2(testList);
+        RequestConfiguration configuration = new RequestConfiguration(testList);
 
-        MobileAds.d(configuration);
+        MobileAds.setRequestConfiguration(configuration);
         // SDK start-up runs on a separate thread, off the UI thread.
         new Thread(new BookStartTask(this, 0)).start();
     }

@@ -2,7 +2,7 @@ package app.elradex.bibleharpagospel.vision.view;
 
 import adapter.LetterAdapter;
 
-import x1.u_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -33,7 +33,7 @@ import g.i;
 import listeners.ConsentCallback;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import compat.Permissions;
 
@@ -55,7 +55,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import model.Verse;
 
-import K1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.menu.AssetLoadTask;
 
@@ -78,7 +78,7 @@ public class LetterBibleVison extends i {
     public ConsentManager consentInformation;
     public int fromFavorites;
     public static final String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public a_2 backCallback;
+    public InterstitialAd backCallback;
 
     @Override
     public void onBackPressed() {
@@ -183,13 +183,13 @@ public class LetterBibleVison extends i {
         final boolean admob = preferences.getBoolean("banner_admob", false);
         if (!forbidden || !admob)
             return;
-        Log.e("SplashBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.e("SplashBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
         consentInformation = ConsentManager.getInstance(getApplicationContext());
         consentInformation.gatherConsent(this, new ConsentCallback(this, 15));
 
         // Ads start at once if consent from an earlier session already allows requests. startAds
         // guards against a second start.
-        if (((zzj) consentInformation.information).canRequestAds()) {
+        if (consentInformation.information.canRequestAds()) {
             startAds();
         }
     }
@@ -396,9 +396,9 @@ public class LetterBibleVison extends i {
         if (testDeviceIds != null) {
             testList.addAll(testDeviceIds);
         }
-        u_2 configuration = new u_2(testList);
+        RequestConfiguration configuration = new RequestConfiguration(testList);
 
-        MobileAds.d(configuration);
+        MobileAds.setRequestConfiguration(configuration);
         new Thread(new LetterStartTask(this, 0)).start();
     }
 

@@ -3,7 +3,7 @@ package app.elradex.bibleharpagospel.vision.view;
 import share.ShareHelper;
 import helper.TaskRunnable;
 
-import K1.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import consent.ConsentManager;
 import compat.Permissions;
@@ -36,7 +36,7 @@ import androidx.activity.q_2;
 import app.elradex.bibleharpagospel.R;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import app.storage.BibleDatabase;
 
@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import x1.u_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Screen showing one hymn's text, with font size controls, night mode, favorite toggle, sharing,
@@ -68,7 +68,7 @@ public class LetterHymnalVison extends i {
     public int hymnNumber,isFavorite = 0;
     public String numberText;
     public MediaPlayer mediaPlayer;
-    public a_2 databaseHelper;
+    public InterstitialAd databaseHelper;
     public ConsentManager consentInformation;
     public SeekBar seekBar;
     public TextView timeLabel;
@@ -256,12 +256,12 @@ public class LetterHymnalVison extends i {
         boolean ads_removed = preference.getBoolean("ads_removed", true);
         boolean banner_admob = preference.getBoolean("banner_admob", false);
         if(ads_removed && banner_admob) {
-            Log.e("MyActivity", "Google Mobile Ads SDK Version: " + MobileAds.a());
+            Log.e("MyActivity", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(this, new ConsentCallback(this, 16));
             // Uses the consent state already known at this moment. A second call to initAds does
             // nothing because of adsStarted.
-            if (((zzj) consentInformation.information).canRequestAds()) {
+            if (consentInformation.information.canRequestAds()) {
                 initAds();
             }
         }
@@ -295,7 +295,7 @@ public class LetterHymnalVison extends i {
             if (testDeviceIds != null) {
                 testDeviceIdsList.addAll(testDeviceIds);
             }
-            MobileAds.d(new u_2(testDeviceIdsList));
+            MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIdsList));
             // Runs off the main thread.
             new Thread(new HymnalStartTask(this, 0))
                     .start();

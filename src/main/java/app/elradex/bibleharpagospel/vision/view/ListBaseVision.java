@@ -43,7 +43,7 @@ import adapter.BibleListAdapter;
 import model.ListEntry;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import callbacks.SearchQueryListener;
 import callbacks.MediaCompletionListener;
@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import o3.b_2;
 
-import x1.u_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * List screen whose contents depend on the "typehymn" extra. It also hosts the radio player and
@@ -309,10 +309,10 @@ public class ListBaseVision extends i{
         // Same preference rule as the hymn screen. Ads start only when "banner_admob" is stored
         // true and "ads_removed" is not stored false.
         if(ads_removed && banner_admob) {
-            Log.e("SplashBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.a());
+            Log.e("SplashBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(this, new ConsentCallback(this, 17));
-            if (((zzj) consentInformation.information).canRequestAds()) {
+            if (consentInformation.information.canRequestAds()) {
                 initAds();
             }
         }
@@ -468,7 +468,7 @@ public class ListBaseVision extends i{
             if (testDeviceIds != null) {
                 testDeviceIdsList.addAll(testDeviceIds);
             }
-            MobileAds.d(new u_2(testDeviceIdsList));
+            MobileAds.setRequestConfiguration(new RequestConfiguration(testDeviceIdsList));
             new Thread(new ListStartTask(this, 0))
                     .start();
         }

@@ -20,8 +20,9 @@ import androidx.activity.q_2;
 import app.elradex.bibleharpagospel.R;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
+import com.google.android.ump.FormError;
 import consent.ConsentManager;
 
 import callbacks.BeginCountdownTimer;
@@ -34,6 +35,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Opened by the daily notification: counts down a few seconds, then shows the interstitial when
@@ -52,7 +55,7 @@ public class MyBeginVision extends i implements consent.ConsentUpdateListener {
     // Set by the countdown when it ends.
     public boolean ready = false;
     public View nextView;
-    public K1.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean interstitialLoading = false;
     public boolean skipInterstitial = false;
     public final int bannerResId = 2131951653;
@@ -88,22 +91,22 @@ public class MyBeginVision extends i implements consent.ConsentUpdateListener {
         if (!preferences.getBoolean("ads_removed", true) || !preferences.getBoolean("banner_admob", false)) {
             return;
         }
-        Log.e("MyBeginVision", "Google Mobile Ads SDK Version: " + MobileAds.a());
+        Log.e("MyBeginVision", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
         consentInformation = ConsentManager.getInstance(getApplicationContext());
         consentInformation.gatherConsent(this, this);
         // Consent kept from an earlier session may already allow requests.
-        if (((zzj) consentInformation.information).canRequestAds()) {
+        if (consentInformation.information.canRequestAds()) {
             initializeAds();
         }
     }
 
     @Override
-    public void onConsentUpdate(k3.h error) {
+    public void onConsentUpdate(FormError error) {
         // A consent error is only logged.
         if (error != null) {
-            Log.e("MyBeginVision", error.a + ": " + error.b);
+            Log.e("MyBeginVision", error.getErrorCode() + ": " + error.getMessage());
         }
-        if (((zzj) consentInformation.information).canRequestAds()) {
+        if (consentInformation.information.canRequestAds()) {
             initializeAds();
         }
         // Rebuilds the options menu so it reflects that privacy options are required.
@@ -125,7 +128,7 @@ public class MyBeginVision extends i implements consent.ConsentUpdateListener {
         if (testDeviceIds != null) {
             testList.addAll(testDeviceIds);
         }
-        MobileAds.d(new x1.u_2(testList));
+        MobileAds.setRequestConfiguration(new RequestConfiguration(testList));
         // BeginStartTask phase 0 runs off the main thread and posts phase 1 (banner and
         // interstitial) back to it.
         new Thread(new BeginStartTask(this, 0)).start();

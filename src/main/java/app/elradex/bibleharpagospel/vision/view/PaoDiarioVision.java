@@ -20,7 +20,7 @@ import callbacks.PaoDiarioListener;
 import callbacks.PaoDiarioTask;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentManager;
 
@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Daily bread screen: today's date and one devotional text, picked by the day of the year from
@@ -61,11 +62,11 @@ public class PaoDiarioVision extends i {
         // Same rule as the splash: "ads_removed" true (its default) and "banner_admob" true
         // (default false); otherwise consentInformation stays null.
         if (getSharedPreferences("Preferences", MODE_PRIVATE).getBoolean("ads_removed", true) && getSharedPreferences("Preferences", MODE_PRIVATE).getBoolean("banner_admob", false)) {
-            Log.e("PaoDiarioVision", "Google Mobile Ads SDK Version: " + MobileAds.a());
+            Log.e("PaoDiarioVision", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(this, new PaoDiarioListener(this));
             // Consent kept from an earlier session may already allow requests.
-            if (((zzj) consentInformation.information).canRequestAds()) {
+            if (consentInformation.information.canRequestAds()) {
                 initializeAds();
             }
         }
@@ -101,7 +102,7 @@ public class PaoDiarioVision extends i {
         List<String> testDeviceIds = Arrays.asList("ABCDEF012345");
         ArrayList<String> testList = new ArrayList<>();
         testList.addAll(testDeviceIds);
-        MobileAds.d(new x1.u_2(testList));
+        MobileAds.setRequestConfiguration(new RequestConfiguration(testList));
         // PaoDiarioTask runs off the main thread.
         new Thread(new PaoDiarioTask(this, 0)).start();
     }

@@ -23,7 +23,7 @@ import app.menu.AssetLoadTask;
 import app.menu.HomeFragment;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import compat.Permissions;
 
@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Home screen: shows HomeFragment over the background image, asks for the notification
@@ -47,7 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class PresentionBibleHarpaVision extends i {
     public static int launchMode = 0;
     public static final int REQUEST_CODE = 1;
-    public K1.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     // The screen a category click opens, started after the interstitial is dismissed.
     public Intent nextIntent;
     public final int interstitialUnitRes = 2131951728;
@@ -81,11 +83,11 @@ public class PresentionBibleHarpaVision extends i {
         // Same rule as the splash: "ads_removed" true (its default) and "banner_admob" true
         // (default false).
         if (getSharedPreferences("Preferences", MODE_PRIVATE).getBoolean("ads_removed", true) && getSharedPreferences("Preferences", MODE_PRIVATE).getBoolean("banner_admob", false)) {
-            Log.e("PresentionBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.a());
+            Log.e("PresentionBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(this, new PresentionListener(this));
             // Consent kept from an earlier session may already allow requests.
-            if (((zzj) consentInformation.information).canRequestAds()) {
+            if (consentInformation.information.canRequestAds()) {
                 initializeAds();
             }
         }
@@ -133,7 +135,7 @@ public class PresentionBibleHarpaVision extends i {
         if (testDeviceIds != null) {
             testList.addAll(testDeviceIds);
         }
-        MobileAds.d(new x1.u_2(testList));
+        MobileAds.setRequestConfiguration(new RequestConfiguration(testList));
 
         // PresentionTask runs off the main thread, then loads the banner and the interstitial.
         new Thread(new PresentionTask(this, 0)).start();

@@ -17,7 +17,7 @@ import callbacks.ActionClickListener;
 import callbacks.QuizTask;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentManager;
 
@@ -32,6 +32,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Bible quiz: one question at a time from R.array.quiz_questions, four shuffled answers and a
@@ -44,7 +46,7 @@ public class QuizVision extends i implements View.OnClickListener {
     public final int interstitialUnitRes = 2131951728;
     public final int bannerUnitRes = 2131951653;
     public FrameLayout bannerContainer;
-    public K1.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public ConsentManager consentInformation;
     public final AtomicBoolean mobileAdsInitializeCalled = new AtomicBoolean(false);
 
@@ -95,11 +97,11 @@ public class QuizVision extends i implements View.OnClickListener {
         if (getSharedPreferences("Preferences", MODE_PRIVATE).getBoolean("ads_removed", true) && getSharedPreferences("Preferences", MODE_PRIVATE).getBoolean("banner_admob", false)) {
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(this, error -> {
-                if (((zzj) consentInformation.information).canRequestAds()) {
+                if (consentInformation.information.canRequestAds()) {
                     initializeAds();
                 }
             });
-            if (((zzj) consentInformation.information).canRequestAds()) {
+            if (consentInformation.information.canRequestAds()) {
                 initializeAds();
             }
         }
@@ -113,7 +115,7 @@ public class QuizVision extends i implements View.OnClickListener {
             return;
         }
         ArrayList<String> testList = new ArrayList<>(Arrays.asList("ABCDEF012345"));
-        MobileAds.d(new x1.u_2(testList));
+        MobileAds.setRequestConfiguration(new RequestConfiguration(testList));
         new Thread(new QuizTask(this, 0)).start();
     }
 

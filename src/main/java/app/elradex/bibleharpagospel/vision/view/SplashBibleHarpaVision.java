@@ -27,7 +27,7 @@ import app.elradex.bibleharpagospel.R;
 import app.menu.AssetLoadTask;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
 
 import callbacks.SplashListener;
 import callbacks.MenuItemClickListener;
@@ -41,6 +41,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Splash screen: starts a 5 s countdown, fills greeting, date and header image, and only starts
@@ -126,14 +127,14 @@ public class SplashBibleHarpaVision extends i {
         // whole block.
         if (getSharedPreferences("Preferences", MODE_PRIVATE).getBoolean("ads_removed", true) && getSharedPreferences("Preferences", MODE_PRIVATE).getBoolean("banner_admob", false)) {
             // Log the Mobile Ads SDK version.
-            Log.e("SplashBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.a());
+            Log.e("SplashBibleHarpaVision", "Google Mobile Ads SDK Version: " + MobileAds.getVersion());
             consentInformation = ConsentManager.getInstance(getApplicationContext());
             consentInformation.gatherConsent(
                     this,
                     new SplashListener(this));
             // Lets ads start right away when requests are already allowed; initializeAds ignores
             // any later second call.
-            if (((zzj) consentInformation.information).canRequestAds()) {
+            if (consentInformation.information.canRequestAds()) {
                 initializeAds();
             }
             }
@@ -179,7 +180,7 @@ public class SplashBibleHarpaVision extends i {
             }
 
 
-            MobileAds.d(new x1.u_2(teste));
+            MobileAds.setRequestConfiguration(new RequestConfiguration(teste));
 
             // SplashTask runs off the main thread.
             Runnable initAdstask = new SplashTask(this, 0);

@@ -1,10 +1,10 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.AdInspectorError): an ad inspector error.
-package ads;
+package com.google.android.gms.ads;
 
-public final class AdFailure {
+public final class AdInspectorError {
     public final String message;
 
-    public AdFailure(String message) {
+    public AdInspectorError(String message) {
         this.message = message;
     }
 }

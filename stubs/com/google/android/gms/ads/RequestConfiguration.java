@@ -1,12 +1,12 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms.ads.RequestConfiguration): the test devices.
-package x1;
+package com.google.android.gms.ads;
 
 import java.util.List;
 
-public final class u_2 {
+public final class RequestConfiguration {
     public final List<String> testDeviceIds;
 
-    public u_2(List<String> testDeviceIds) {
+    public RequestConfiguration(List<String> testDeviceIds) {
         this.testDeviceIds = testDeviceIds;
     }
 }
