@@ -15,7 +15,7 @@ public final class OnBackPressedDispatcher {
     }
 
     /** Registers cb for the owner, the activity this dispatcher belongs to. */
-    public void a(Activity owner, OnBackPressedCallback cb) {
+    public void addCallback(Activity owner, OnBackPressedCallback cb) {
         callbacks.add(cb);
     }
 

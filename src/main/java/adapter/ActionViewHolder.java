@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import v0.T_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields are null after construction and must be assigned before binding.
  */
-public final class ActionViewHolder extends T_2 {
+public final class ActionViewHolder extends RecyclerView.ViewHolder {
     public CardView card;
     public ImageButton favoriteButton;
     public TextView titleText;

@@ -16,21 +16,20 @@ import java.util.List;
 
 import model.ListEntry;
 
-import v0.w_2;
-import v0.T_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter over ListEntry rows. listType picks the row layout, the icon and which click handlers
  * are wired. items is what is shown; allItems is what an empty filter restores.
  */
-public final class BibleListAdapter extends w_2 {
+public final class BibleListAdapter extends RecyclerView.Adapter {
     // usado para salvar o contexto
     public ListBaseVision activity;
     public List allItems,items;
     public int listType;
 
     @Override
-    public T_2 f(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         //permite mecanismos para obter objetos de exibição
         LayoutInflater inflater = LayoutInflater.from(activity);
         // inflando o layout
@@ -62,7 +61,7 @@ public final class BibleListAdapter extends w_2 {
     }
 
     @Override
-    public void e(T_2 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         ActionViewHolder vh = (ActionViewHolder) viewHolder;
 
         vh.titleText.setText(((ListEntry) items.get(position)).title);
@@ -131,7 +130,7 @@ public final class BibleListAdapter extends w_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -163,6 +162,6 @@ public final class BibleListAdapter extends w_2 {
             dbHelper.close();
         }
 
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -19,21 +19,18 @@ import java.util.List;
 import model.BookChapter;
 import model.BookSection;
 
-import v0.T_2;
-import v0.w_2;
-
 /**
  * The constructor picks the mode: no-arg gives viewType 1 (sections with nested grids), (host,
  * list) gives viewType 0 (chapter cells); items must hold BookSection or BookChapter to match.
  */
-public final class BookAdapter extends w_2 {
+public final class BookAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
     public ArrayList items;
     public BookBibleVision host;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both modes count items, which stays null after the no-arg constructor until assigned.
         switch (this.viewType) {
             case 0:
@@ -43,7 +40,7 @@ public final class BookAdapter extends w_2 {
     }
 
     @Override
-    public final void e(T_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (this.viewType) {
             case 0:
@@ -74,7 +71,7 @@ public final class BookAdapter extends w_2 {
                 listHolder.subtitle.setText(cont);
                 RecyclerView recycle = listHolder.recycler;
                 recycle.setHasFixedSize(true);
-                listHolder.a.getContext();
+                listHolder.itemView.getContext();
                 // A five-column grid; each bind makes a new mode-0 adapter over this section's
                 // chapters, sharing the same host.
                 recycle.setLayoutManager(new GridLayoutManager(5));
@@ -90,12 +87,12 @@ public final class BookAdapter extends w_2 {
     }
 
     @Override
-    public final T_2 f(ViewGroup parent) {
-        T_2 holder = null;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         switch (this.viewType) {
             case 0:
                 View chapterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_books, parent, false);
-                holder = (T_2) (new ChapterViewHolder(chapterView));
+                holder = new ChapterViewHolder(chapterView);
                 break;
             case 1:
             default:
@@ -107,10 +104,10 @@ public final class BookAdapter extends w_2 {
                 flexibleHolder.subtitle = (TextView) itemView.findViewById(R.id.text_subtitle);
                 flexibleHolder.recycler = (RecyclerView) itemView.findViewById(R.id.list_recycler);
                 flexibleHolder.container = (ConstraintLayout) itemView.findViewById(R.id.book);
-                holder = (T_2) flexibleHolder;
+                holder = flexibleHolder;
                 break;
         }
-        return (T_2) holder;
+        return holder;
 
     }
 

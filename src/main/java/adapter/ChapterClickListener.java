@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import model.BookChapter;
 import model.Verse;
 
-import v0.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Shared by two adapters: type 0 requires a BookAdapter, any other type a LetterAdapter, or the
@@ -20,10 +20,10 @@ import v0.w_2;
  */
 public final class ChapterClickListener implements View.OnClickListener {
     public final int type;
-    public final w_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public ChapterClickListener(w_2 adapter, int position, int type) {
+    public ChapterClickListener(RecyclerView.Adapter adapter, int position, int type) {
         this.type = type;
         this.adapter = adapter;
         this.position = position;
@@ -64,7 +64,7 @@ public final class ChapterClickListener implements View.OnClickListener {
                 } finally {
                     database.close();
                 }
-                letterAdapter.d();
+                letterAdapter.notifyDataSetChanged();
                 return;
             }
         }

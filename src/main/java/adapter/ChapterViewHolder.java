@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.elradex.bibleharpagospel.R;
 
-import v0.T_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one chapter cell of row_books: icon, zero-padded number and the clickable container.
  */
-public final class ChapterViewHolder extends T_2 {
+public final class ChapterViewHolder extends RecyclerView.ViewHolder {
     public final TextView numberText;
     public final ImageView icon;
     public ConstraintLayout container;

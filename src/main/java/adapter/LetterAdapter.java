@@ -16,14 +16,13 @@ import java.util.ArrayList;
 
 import model.Verse;
 
-import v0.T_2;
-import v0.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * verses holds Verse items; textSize and nightMode are static, so a change affects every instance
  * on its next bind.
  */
-public final class LetterAdapter extends w_2 {
+public final class LetterAdapter extends RecyclerView.Adapter {
     public LetterBibleVison activity;
     /**
      * Default of 30 px.
@@ -34,11 +33,11 @@ public final class LetterAdapter extends w_2 {
     public ArrayList selected;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.verses.size();
     }
     @Override
-    public final void e(T_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VerseViewHolder viewHolder = (VerseViewHolder) holder;
         Verse verse = (Verse) this.verses.get(position);
         viewHolder.titleText.setText(verse.text);
@@ -80,7 +79,7 @@ public final class LetterAdapter extends w_2 {
         viewHolder.card.setOnClickListener(listener);
     }
     @Override
-    public final T_2 f(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
             View verseView = LayoutInflater.from(this.activity)
@@ -94,6 +93,6 @@ public final class LetterAdapter extends w_2 {
         verseHolder.titleText = (TextView) verseView.findViewById(R.id.texto);
         verseHolder.card = (CardView) verseView.findViewById(R.id.letter_card);
         verseHolder.row = (LinearLayout) verseView.findViewById(R.id.row);
-        return  (T_2) verseHolder;
+        return verseHolder;
     }
 }

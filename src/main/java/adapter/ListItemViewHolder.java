@@ -7,13 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import v0.T_2;
-
 /**
  * The constructor leaves every field null. The creator must assign them before the holder is
  * bound.
  */
-public final class ListItemViewHolder extends T_2 {
+public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public ConstraintLayout container;
     public TextView title,subtitle;
     public ImageView thumbnail;

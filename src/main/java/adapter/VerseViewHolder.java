@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import v0.T_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields start null; LetterAdapter.f assigns them right after construction.
  */
-public final class VerseViewHolder extends T_2 {
+public final class VerseViewHolder extends RecyclerView.ViewHolder {
     public TextView numberView;
     public TextView titleText;
     public CardView card;

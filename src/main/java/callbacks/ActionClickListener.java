@@ -106,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Any other mode: target is a HomeFragment and argument the String to share.
             default -> {
                 HomeFragment fragment = (HomeFragment) target;
-                new ShareHelper(fragment.k());
+                new ShareHelper(fragment.requireActivity());
                 ShareHelper.share((String) argument);
             }
         }

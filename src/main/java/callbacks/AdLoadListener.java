@@ -2,6 +2,7 @@ package callbacks;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
@@ -22,9 +23,9 @@ public final class AdLoadListener extends InterstitialAdLoadCallback {
     public final int kind;
 
     // The activity receiving the loaded ad; its concrete type depends on `kind`.
-    public final g.i owner;
+    public final AppCompatActivity owner;
 
-    public AdLoadListener(g.i owner, int kind) {
+    public AdLoadListener(AppCompatActivity owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -3,6 +3,7 @@ package callbacks;
 import android.media.MediaPlayer;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.ListBaseVision;
@@ -114,7 +115,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
             case 4:
                 ListBaseVision.radioStreamMode = true;
                 ListBaseVision.radioPlaying = false;
-                g.i listFragment = (ListBaseVision) target;
+                AppCompatActivity listFragment = (ListBaseVision) target;
                 ((ImageButton) listFragment.findViewById(2131361901))
                         .setImageResource(2131230930);
                 ((ImageButton) listFragment.findViewById(2131361901)).setVisibility(0);

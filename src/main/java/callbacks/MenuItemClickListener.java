@@ -3,6 +3,7 @@ package callbacks;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.elradex.bibleharpagospel.vision.view.BookBibleVision;
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 import app.elradex.bibleharpagospel.vision.view.PaoDiarioVision;
@@ -31,9 +32,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
      * does not match throws ClassCastException on the first click.
      */
     public final int menuType;
-    public final g.i target;
+    public final AppCompatActivity target;
 
-    public MenuItemClickListener(g.i target, int menuType) {
+    public MenuItemClickListener(AppCompatActivity target, int menuType) {
         this.menuType = menuType;
         this.target = target;
     }
@@ -44,7 +45,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        g.i vision = this.target;
+        AppCompatActivity vision = this.target;
         switch (menuType) {
             case 0: {
                 BookBibleVision view = (BookBibleVision) vision;

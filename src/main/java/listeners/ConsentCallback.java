@@ -2,6 +2,7 @@ package listeners;
 
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.ListBaseVision;
@@ -15,9 +16,9 @@ import com.google.android.ump.FormError;
  */
 public final class ConsentCallback implements consent.ConsentUpdateListener {
     public final int kind;
-    public final g.i activity;
+    public final AppCompatActivity activity;
 
-    public ConsentCallback(g.i activity, int kind) {
+    public ConsentCallback(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -12,16 +12,16 @@ import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 
 import d.d_2;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class ScreenTimer extends CountDownTimer {
     public final int kind;
-    public final i owner;
+    public final AppCompatActivity owner;
 
     /**
      * Ticks every 50 ms. Splash screens use this so they can react quickly to their own state.
      */
-    public ScreenTimer(i owner, long millisInFuture, int kind) {
+    public ScreenTimer(AppCompatActivity owner, long millisInFuture, int kind) {
         super(millisInFuture, 50L);
         this.kind = kind;
         this.owner = owner;

@@ -78,7 +78,7 @@ public final class AssetLoadTask extends AsyncTask {
             // name "bg.jpg". The path must contain another '/', or split()[1] throws, and that
             // exception is not caught. An IOException returns a null drawable.
             String str = url.replaceFirst(String.valueOf('/'), "");
-            ims = ((HomeFragment) target).k().getResources().getAssets().open(str);
+            ims = ((HomeFragment) target).requireActivity().getResources().getAssets().open(str);
             Drawable d = Drawable.createFromStream(ims, str.split("/")[1]);
             ims.close();
 

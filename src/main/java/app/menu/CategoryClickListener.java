@@ -30,15 +30,15 @@ public final class CategoryClickListener implements View.OnClickListener {
       fragment.getClass();
       Intent intent;
       if(category ==0) {
-          intent = new Intent(fragment.k(), BookBibleVision.class);
+          intent = new Intent(fragment.requireActivity(), BookBibleVision.class);
       }else{
           if(category==9) {
-              intent = new Intent(fragment.k(), PaoDiarioVision.class);
+              intent = new Intent(fragment.requireActivity(), PaoDiarioVision.class);
           }else{
               if(category==10) {
-                  intent = new Intent(fragment.k(), QuizVision.class);
+                  intent = new Intent(fragment.requireActivity(), QuizVision.class);
               } else {
-                  intent = new Intent(fragment.k(), ListBaseVision.class);
+                  intent = new Intent(fragment.requireActivity(), ListBaseVision.class);
                   intent.putExtra("typehymn", category);
                   // Card titles may span several lines. Newlines become spaces so the list title
                   // reads as one line.
@@ -50,7 +50,7 @@ public final class CategoryClickListener implements View.OnClickListener {
       // ads_removed counts as true when unset. When true, the intent is stored in nextIntent and
       // shown through the interstitial if one is loaded, otherwise started directly. When false it
       // goes through fragment.N.
-      if(fragment.k().getSharedPreferences( "Preferences", Context.MODE_PRIVATE).getBoolean("ads_removed", true)) {
+      if(fragment.requireActivity().getSharedPreferences( "Preferences", Context.MODE_PRIVATE).getBoolean("ads_removed", true)) {
           PresentionBibleHarpaVision ctx = (PresentionBibleHarpaVision) fragment.presentation;
           ctx.nextIntent =intent;
 
@@ -61,7 +61,7 @@ public final class CategoryClickListener implements View.OnClickListener {
           }
           return;
       }
-      fragment.N(intent);
+      fragment.startActivity(intent);
     }
 
 

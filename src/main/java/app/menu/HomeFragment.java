@@ -3,6 +3,7 @@ package app.menu;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.elradex.bibleharpagospel.BibleHarpaApplication;
 import app.elradex.bibleharpagospel.R;
@@ -26,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Home screen. It holds the presentation activity so category clicks can route through its
  * interstitial ad.
  */
-public final class HomeFragment extends p_2 {
+public final class HomeFragment extends Fragment {
     public final PresentionBibleHarpaVision presentation;
     public AlertDialog.Builder dialogBuilder;
     public   AlertDialog dialog;
@@ -43,22 +44,22 @@ public final class HomeFragment extends p_2 {
    * action 3.
    */
   public void buildDialog() {
-          LayoutInflater inflater = (LayoutInflater) k().getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+          LayoutInflater inflater = (LayoutInflater) requireActivity().getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
           View contentView = inflater.inflate(R.layout.modal, null, false);
-          dialogBuilder = new AlertDialog.Builder(k());
+          dialogBuilder = new AlertDialog.Builder(requireActivity());
           (       contentView.findViewById(R.id.ok)).setOnClickListener(new MenuClickListener(HomeFragment.this,2));
           (       contentView.findViewById(R.id.restore)).setOnClickListener(new MenuClickListener(HomeFragment.this,3));
           dialogBuilder.setView(contentView);
     }
 
     public String getGreeting(){
-      String[] daysOfWeek = p().getStringArray(R.array.days_of_week);
-        String[] months = p().getStringArray(R.array.months);
+      String[] daysOfWeek = getResources().getStringArray(R.array.days_of_week);
+        String[] months = getResources().getStringArray(R.array.months);
         int month = Calendar.getInstance().get(java.util.Calendar.MONTH);
         int day = Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
         int week = Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK);
         int year = Calendar.getInstance().get(java.util.Calendar.YEAR);
-        String format =p().getString(R.string.today_is);
+        String format =getResources().getString(R.string.today_is);
         String greeting = "";
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // HOUR_OF_DAY runs 0 to 23. Hours 0–5, 6–11, 12–17 and 18–23 each map to one greeting.
@@ -82,7 +83,7 @@ public final class HomeFragment extends p_2 {
 
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.content_main, container, false);
@@ -115,8 +116,8 @@ public final class HomeFragment extends p_2 {
         buildDialog();
         // Both flags default to true when unset. status_ads shows the modal once and is then
         // stored as false. ads_removed being false hides profile_button.
-        boolean status = k().getSharedPreferences( "Preferences", Context.MODE_PRIVATE).getBoolean("status_ads", true);
-        SharedPreferences prefs = k().getSharedPreferences( "Preferences", Context.MODE_PRIVATE);
+        boolean status = requireActivity().getSharedPreferences( "Preferences", Context.MODE_PRIVATE).getBoolean("status_ads", true);
+        SharedPreferences prefs = requireActivity().getSharedPreferences( "Preferences", Context.MODE_PRIVATE);
         boolean ads = prefs.getBoolean("ads_removed", true);
         if(!ads) {
             rootView.findViewById(R.id.profile_button).setVisibility(View.GONE);

@@ -28,8 +28,8 @@ public final class MenuClickListener implements View.OnClickListener {
                fragment.dialog= fragment.dialogBuilder.show();
                break;
            case 1:
-               fragment.k().startActivity(new Intent(fragment.k(), PrivacyVision.class));
-               fragment.k().finish();
+               fragment.requireActivity().startActivity(new Intent(fragment.requireActivity(), PrivacyVision.class));
+               fragment.requireActivity().finish();
                break;
            case 2:
                // buildDialog replaces only dialogBuilder, so dismiss still closes the dialog
@@ -38,7 +38,7 @@ public final class MenuClickListener implements View.OnClickListener {
                fragment.dialog.dismiss();
                break;
            default:
-               fragment.N(new Intent(fragment.k(), SubscriptionVision.class));
+               fragment.startActivity(new Intent(fragment.requireActivity(), SubscriptionVision.class));
                fragment.buildDialog();
                fragment.dialog.dismiss();
         }

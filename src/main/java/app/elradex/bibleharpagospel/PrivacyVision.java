@@ -8,19 +8,19 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 
 import app.listeners.PrivacyClickListener;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opened by the home's security button: shows the privacy text in a dialog. Accepting stores the
  * choice and goes back to the home; refusing closes the screen.
  */
-public class PrivacyVision extends i {
+public class PrivacyVision extends AppCompatActivity {
     public static int launchMode = 0;
     public Dialog privacyDialog;
 
@@ -28,7 +28,7 @@ public class PrivacyVision extends i {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

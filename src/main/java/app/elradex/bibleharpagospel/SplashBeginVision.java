@@ -4,24 +4,24 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import app.listeners.ScreenTimer;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Short splash before the daily message: after 3 s ScreenTimer kind 0 opens MyBeginVision and
  * finishes this screen.
  */
-public class SplashBeginVision extends i {
+public class SplashBeginVision extends AppCompatActivity {
     public ScreenTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Starts MyBeginVision as soon as it is created, without setting any layout of its own.
  */
-public class NotificationActivity extends i {
+public class NotificationActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,13 +16,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.elradex.bibleharpagospel.R;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.BookSection;
 import model.BookChapter;
@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Lists every book with its chapters as collapsible sections. Banner ads are set up only when the
  * preferences enable them and consent allows.
  */
-public class BookBibleVision extends i {
+public class BookBibleVision extends AppCompatActivity {
     public static final int FAVORITE_NONE = 0;
     public final int titleResId = R.string.app_name;
     public RecyclerView recyclerView;
@@ -57,10 +57,10 @@ public class BookBibleVision extends i {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // From API 30 up, q_2.a is called. Older versions get a fixed portrait orientation
+        // From API 30 up, EdgeToEdge.a is called. Older versions get a fixed portrait orientation
         // instead.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_book);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.elradex.bibleharpagospel.R;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.ConsentCallback;
 
@@ -63,7 +63,7 @@ import app.menu.AssetLoadTask;
  * Shows one chapter's verses with controls for text size, night mode, favorite, share and audio,
  * plus optional banner ads.
  */
-public class LetterBibleVison extends i {
+public class LetterBibleVison extends AppCompatActivity {
     public RecyclerView recyclerView;
     public LetterAdapter adapter;
     public ArrayList verses;
@@ -170,11 +170,11 @@ public class LetterBibleVison extends i {
         }
 
 
-        recyclerView.a0(searchMode - 1);
-        adapter.d();
+        recyclerView.scrollToPosition(searchMode - 1);
+        adapter.notifyDataSetChanged();
 
         BackPressedLogger backCallback =  new BackPressedLogger(true);
-        i().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         bannerContainer = (FrameLayout) findViewById(R.id.banner_container);
         final SharedPreferences preferences = getSharedPreferences("Preferences", Context.MODE_PRIVATE);
@@ -221,7 +221,7 @@ public class LetterBibleVison extends i {
             if (size < 60.0F && size > 30.0F || size >= 60.0F) {
                 LetterAdapter.textSize = size;
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
             return;
         }
         if (view.getId() == R.id.bigText) {
@@ -232,7 +232,7 @@ public class LetterBibleVison extends i {
             if (size < 60.0F && size > 30.0F || size <= 30.0F) {
                 LetterAdapter.textSize = size;
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
             return;
         }
         if (view.getId() == R.id.play_stop_pause) {
@@ -285,7 +285,7 @@ public class LetterBibleVison extends i {
             ArrayList<Verse> auxVerses = new ArrayList<>();
             // Restores the full verse list before redrawing.
             adapter.verses = adapter.selected;
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             if (LetterAdapter.nightMode) {
                 ImageButton button = (ImageButton) findViewById(R.id.nightButton);

@@ -31,7 +31,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import app.elradex.bibleharpagospel.R;
 
@@ -47,7 +47,7 @@ import app.menu.AssetLoadTask;
 import callbacks.MediaCompletionListener;
 import callbacks.HymnalStartTask;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ import com.google.android.gms.ads.RequestConfiguration;
  * and audio playback with a seek bar. Ads load only when the stored preferences allow it.
  */
 @SuppressLint({"NonConstantResourceId", "Registered"})
-public class LetterHymnalVison extends i {
+public class LetterHymnalVison extends AppCompatActivity {
     public String hymnTitle;
     // isFavorite mirrors the database flag: 1 means favorite, 0 means not. updateFavoriteIcon
     // resets it from the database.
@@ -202,7 +202,7 @@ public class LetterHymnalVison extends i {
         super.onCreate(savedInstanceState);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

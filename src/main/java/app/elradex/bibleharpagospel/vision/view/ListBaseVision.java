@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,10 +49,10 @@ import callbacks.SearchQueryListener;
 import callbacks.MediaCompletionListener;
 import callbacks.ListStartTask;
 
-import g.F_2;
-import g.K_2;
-import g.i;
-import g.y_2;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -62,7 +62,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o3.b_2;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.android.gms.ads.RequestConfiguration;
 
@@ -70,7 +70,7 @@ import com.google.android.gms.ads.RequestConfiguration;
  * List screen whose contents depend on the "typehymn" extra. It also hosts the radio player and
  * ads.
  */
-public class ListBaseVision extends i{
+public class ListBaseVision extends AppCompatActivity {
     public BibleListAdapter listAdapter;
     public List<ListEntry> items;
     public String searchQuery;
@@ -86,6 +86,7 @@ public class ListBaseVision extends i{
     public static LinearLayout navLayout;
     public static boolean radioStreamMode = true, radioPlaying=false;
     public static MediaPlayer radioPlayer;
+    public static String radioTitle, radioStreamUrl;
     public final int themeResId = 2131951653;
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
 
@@ -93,7 +94,7 @@ public class ListBaseVision extends i{
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -106,31 +107,31 @@ public class ListBaseVision extends i{
         toolbar.setTitle("");
 
         // Installs the toolbar as the support action bar
-        y_2 delegate = (y_2) p();
-        if (delegate.w instanceof Activity) {
-            delegate.A();
-            b_2 actionBar = delegate.B_3;
+        AppCompatDelegateImpl delegate = getDelegate();
+        if (delegate.mHost instanceof Activity) {
+            delegate.initWindowDecorActionBar();
+            ActionBar actionBar = delegate.mActionBar;
             // A window-decor action bar cannot coexist with the toolbar, so setup stops with this
             // exception.
-            if (actionBar instanceof K_2) {
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
-            delegate.C = null;
+            delegate.mMenuInflater = null;
             if (actionBar != null) {
-                actionBar.w();
+                actionBar.onDestroy();
             }
-            delegate.B_3 = null;
+            delegate.mActionBar = null;
             if (toolbar != null) {
-                Object host = delegate.w;
-                CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.D;
-                F_2 toolbarActionBar = new F_2(toolbar, title, delegate.z);
-                delegate.B_3 = toolbarActionBar;
-                delegate.z.b = toolbarActionBar.i;
+                Object host = delegate.mHost;
+                CharSequence title = host instanceof Activity ? ((Activity) host).getTitle() : delegate.mTitle;
+                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, title, delegate.mAppCompatWindowCallback);
+                delegate.mActionBar = toolbarActionBar;
+                delegate.mAppCompatWindowCallback.mActionBarCallback = toolbarActionBar.mMenuCallback;
                 toolbar.setBackInvokedCallbackEnabled(true);
             } else {
-                delegate.z.b = null;
+                delegate.mAppCompatWindowCallback.mActionBarCallback = null;
             }
-            delegate.b();
+            delegate.invalidateOptionsMenu();
         }
 
         // Hidden by default. Only type 11 shows it again below.
@@ -296,10 +297,10 @@ public class ListBaseVision extends i{
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(listAdapter);
 
-        // onRadio reads these two values: e_2 as the label text and f_3 as the stream passed to
-        // RadioStreamTask.
-        b_2.e_2="Rádio Fonte Viva";
-        b_2.f_3 = "http://streaming23.hstbr.net:8082/live";
+        // onRadio reads these two values: radioTitle as the label text and radioStreamUrl as the stream
+        // passed to ListPlaybackTask.
+        radioTitle="Rádio Fonte Viva";
+        radioStreamUrl = "http://streaming23.hstbr.net:8082/live";
 
         adContainer = findViewById(R.id.drawer_layout_ads);
 
@@ -407,7 +408,7 @@ public class ListBaseVision extends i{
         loadFavorites();
         listAdapter.items = items;
         listAdapter.allItems = items;
-        listAdapter.d();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -427,7 +428,7 @@ public class ListBaseVision extends i{
     }
     @SuppressLint("NonConstantResourceId")
     public void onRadio(View view) {
-        ((TextView)this.findViewById(2131362321)).setText(b_2.e_2);
+        ((TextView)this.findViewById(2131362321)).setText(radioTitle);
         // Offline, a play tap is ignored silently, after the label has already been set; pause
         // works offline too.
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -440,7 +441,7 @@ public class ListBaseVision extends i{
             // The first play in stream mode loads the stream asynchronously. Later taps resume
             // radioPlayer.
             if(radioStreamMode) {
-                new ListPlaybackTask(this,1).execute(b_2.f_3);
+                new ListPlaybackTask(this,1).execute(radioStreamUrl);
             }else {
                 if (!radioPlayer.isPlaying()) {
                     radioPlayer.start();

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import app.elradex.bibleharpagospel.R;
 
@@ -29,7 +29,7 @@ import callbacks.BeginCountdownTimer;
 import callbacks.BeginStartTask;
 import callbacks.MenuItemClickListener;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ import com.google.android.gms.ads.RequestConfiguration;
  * Opened by the daily notification: counts down a few seconds, then shows the interstitial when
  * one is loaded and moves on to PaoDiarioVision.
  */
-public class MyBeginVision extends i implements consent.ConsentUpdateListener {
+public class MyBeginVision extends AppCompatActivity implements consent.ConsentUpdateListener {
     public static int launchMode = 0;
     public static final int REQUEST_CODE = 1;
     // Set between onStop and onStart.
@@ -70,7 +70,7 @@ public class MyBeginVision extends i implements consent.ConsentUpdateListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

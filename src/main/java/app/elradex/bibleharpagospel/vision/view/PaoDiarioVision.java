@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import app.elradex.bibleharpagospel.R;
 
@@ -24,7 +24,7 @@ import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentManager;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import com.google.android.gms.ads.RequestConfiguration;
  * Daily bread screen: today's date and one devotional text, picked by the day of the year from
  * R.array.pao_diario_texts. Ads start only when both preference flags allow them.
  */
-public class PaoDiarioVision extends i {
+public class PaoDiarioVision extends AppCompatActivity {
     public ConsentManager consentInformation;
     public FrameLayout bannerContainer;
     public final int bannerUnitRes = 2131951653;
@@ -49,7 +49,7 @@ public class PaoDiarioVision extends i {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 30) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

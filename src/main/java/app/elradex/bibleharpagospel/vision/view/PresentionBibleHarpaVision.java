@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import app.elradex.bibleharpagospel.BibleHarpaApplication;
 import app.elradex.bibleharpagospel.R;
@@ -33,7 +33,7 @@ import callbacks.MenuItemClickListener;
 import callbacks.PresentionListener;
 import callbacks.PresentionTask;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ import com.google.android.gms.ads.RequestConfiguration;
  * Home screen: shows HomeFragment over the background image, asks for the notification
  * permission and starts the ads path only when both preference flags allow it.
  */
-public class PresentionBibleHarpaVision extends i {
+public class PresentionBibleHarpaVision extends AppCompatActivity {
     public static int launchMode = 0;
     public static final int REQUEST_CODE = 1;
     public InterstitialAd interstitialAd;
@@ -62,7 +62,7 @@ public class PresentionBibleHarpaVision extends i {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

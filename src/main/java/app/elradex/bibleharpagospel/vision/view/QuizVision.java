@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import app.elradex.bibleharpagospel.R;
 import app.listeners.ScreenTimer;
@@ -23,7 +23,7 @@ import consent.ConsentManager;
 
 import dialogs.PopupDialog;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import model.QuizQuestion;
 
@@ -40,7 +40,7 @@ import com.google.android.gms.ads.RequestConfiguration;
  * 30 s countdown. A click on an option or the end of the countdown closes the question and opens
  * the result popup.
  */
-public class QuizVision extends i implements View.OnClickListener {
+public class QuizVision extends AppCompatActivity implements View.OnClickListener {
     public static int launchMode = 0;
     public static final int REQUEST_CODE = 1;
     public final int interstitialUnitRes = 2131951728;
@@ -68,7 +68,7 @@ public class QuizVision extends i implements View.OnClickListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 30) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

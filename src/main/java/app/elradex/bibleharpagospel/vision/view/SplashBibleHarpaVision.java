@@ -19,7 +19,7 @@ import android.widget.PopupMenu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.EdgeToEdge;
 
 import app.elradex.bibleharpagospel.BibleHarpaApplication;
 import app.elradex.bibleharpagospel.R;
@@ -34,7 +34,7 @@ import callbacks.MenuItemClickListener;
 import callbacks.SplashClickListener;
 import callbacks.SplashTask;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ import com.google.android.gms.ads.RequestConfiguration;
  * Splash screen: starts a 5 s countdown, fills greeting, date and header image, and only starts
  * the ads path when both preference flags allow it.
  */
-public class SplashBibleHarpaVision extends i {
+public class SplashBibleHarpaVision extends AppCompatActivity {
     public ConsentManager consentInformation;
     public ScreenTimer countDownTimer;
     public FrameLayout adContainer;
@@ -64,7 +64,7 @@ public class SplashBibleHarpaVision extends i {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 30) {
-            q_2.a(this);
+            EdgeToEdge.enable(this);
         } else {
             SplashBibleHarpaVision.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

@@ -25,7 +25,7 @@ import callbacks.SubscriptionPurchaseListener;
 import f1.a_2;
 import f1.h;
 
-import g.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import billing.BillingSetupListener;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Subscription screen with weekly, monthly and yearly buttons plus restore, all going through
  * billingClient.
  */
-public class SubscriptionVision extends i {
+public class SubscriptionVision extends AppCompatActivity {
     public Button weeklyButton, monthlyButton, yearlyButton, restoreButton;
     public TextView statusText;
     public a_2 billingClient;

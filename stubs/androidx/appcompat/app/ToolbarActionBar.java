@@ -1,22 +1,20 @@
-// Stand-in for AndroidX AppCompat's ToolbarActionBar (minified g.F_2): an action bar backed by a Toolbar.
+// Stand-in for AndroidX AppCompat's ToolbarActionBar: an action bar backed by a Toolbar.
 // It makes the toolbar the platform action bar, so the platform inflates the options menu into it.
-package g;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
-import o3.b_2;
-
-public class F_2 extends b_2 {
+public class ToolbarActionBar extends ActionBar {
     /** The menu callback: the platform action bar the toolbar now backs. */
-    public final android.app.ActionBar i;
+    public final android.app.ActionBar mMenuCallback;
 
-    public F_2(Toolbar toolbar, CharSequence title, WindowCallback callback) {
-        Activity host = (Activity) callback.a;
+    public ToolbarActionBar(Toolbar toolbar, CharSequence title, AppCompatWindowCallback callback) {
+        Activity host = (Activity) callback.mWrapped;
         // The platform gives the toolbar the window title (the title passed here) unless the toolbar
         // has a title of its own.
         host.setActionBar(toolbar);
-        this.i = host.getActionBar();
+        this.mMenuCallback = host.getActionBar();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Activity's EdgeToEdge (minified q_2): a(activity) lays the content out behind
+// Stand-in for AndroidX Activity's EdgeToEdge: enable(activity) lays the content out behind
 // the system bars and makes the bars transparent.
 package androidx.activity;
 
@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.Window;
 
-public final class q_2 {
-    public static void a(Activity activity) {
+public final class EdgeToEdge {
+    public static void enable(Activity activity) {
         Window window = activity.getWindow();
         window.setDecorFitsSystemWindows(false);
         window.setStatusBarColor(Color.TRANSPARENT);
