@@ -1,12 +1,10 @@
 // Stand-in for AndroidX WorkManager (androidx.work.Worker): a unit of background work that
-// scheduler.JobChain creates by reflection through the (Context, WorkerParameters) constructor.
+// WorkContinuationImpl creates by reflection through the (Context, WorkerParameters) constructor.
 package androidx.work;
 
 import android.content.Context;
 
-import worker.JobResult;
-
-public abstract class Worker {
+public abstract class Worker extends ListenableWorker {
     private final Context appContext;
     private final WorkerParameters workerParams;
 
@@ -16,5 +14,5 @@ public abstract class Worker {
     }
 
     /** Does the work synchronously and says how it ended. */
-    public abstract JobResult doWork();
+    public abstract Result doWork();
 }

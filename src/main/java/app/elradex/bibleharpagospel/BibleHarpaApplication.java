@@ -13,6 +13,7 @@ import app.listeners.ConfigListener;
 
 import app.storage.BibleDatabase;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import model.ListEntry;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import java.util.List;
  * config and the daily alarm of the "pão diário" notification.
  */
 public class BibleHarpaApplication extends Application {
-    public j4.c_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     // Plain defaults; the screens read them as they are.
     public static String message = "Que a paz do Senhor esteja com você!";
     // Asset paths without ".jpg"; the part after the second '/' is the image name.
@@ -47,7 +48,7 @@ public class BibleHarpaApplication extends Application {
 
         cachedItems = loadHymnsBySubject();
 
-        remoteConfig = j4.c_2.getInstance();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.addOnConfigUpdateListener(new ConfigListener(this, 0));
 
         scheduleDailyAlarm();

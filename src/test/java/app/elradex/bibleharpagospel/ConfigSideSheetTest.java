@@ -17,6 +17,10 @@ import app.sidesheet.SideSheetStateSetter;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 import java.lang.ref.WeakReference;
 import java.util.Set;
 
@@ -32,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class ConfigSideSheetTest {
     private final BibleHarpaApplication app = (BibleHarpaApplication) RuntimeEnvironment.getApplication();
-    private final j4.c_2 config = j4.c_2.getInstance();
+    private final FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
 
     @Before
     public void setUp() {
@@ -67,21 +71,21 @@ public class ConfigSideSheetTest {
                 "CONFIG_UPDATE_NOT_FETCHED", "CONFIG_UPDATE_UNAVAILABLE", "null"};
         for (int code = 1; code <= 6; code++) {
             ShadowLog.clear();
-            config.error(new j4.e("falha", code));
+            config.error(new FirebaseRemoteConfigException("falha", code));
             assertTrue(logged("Config update error with code: " + names[code]));
         }
     }
 
     @Test
     public void otherKindsHandTheErrorToTheClient() {
-        k4.j_2 client = new k4.j_2();
+        ConfigRealtimeHttpClient client = new ConfigRealtimeHttpClient();
         ConfigListener listener = new ConfigListener(client, 1);
-        j4.e error = new j4.e("fim", 5);
+        FirebaseRemoteConfigException error = new FirebaseRemoteConfigException("fim", 5);
         listener.onConfigError(error);
-        assertTrue(client.d);
+        assertTrue(client.isInExponentialBackoff);
         assertSame(error, client.lastError);
         config.defaults.put("message", "Paz");
-        listener.onConfigUpdated(new j4.a_2(Set.of("elradex_bibleharpagospel")));
+        listener.onConfigUpdated(new ConfigUpdate(Set.of("elradex_bibleharpagospel")));
         assertTrue(config.active.isEmpty());
     }
 

@@ -37,8 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import scheduler.JobManager;
-import worker.SuccessResult;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {
@@ -159,9 +159,9 @@ public class NoticesTest {
     public void pushDataRunsWorkerAndBodyPostsNotification() {
         Intent data = new Intent().putExtra("from", "sender").putExtra("topic", "daily");
         Robolectric.buildService(MyFirebaseMessagingService.class, data).create().startCommand(0, 1);
-        JobManager jobs = JobManager.getInstance(app);
+        WorkManager jobs = WorkManager.getInstance(app);
         assertEquals(1, jobs.results.size());
-        assertTrue(jobs.results.get(0) instanceof SuccessResult);
+        assertTrue(jobs.results.get(0) instanceof ListenableWorker.Result.Success);
         assertNull(posted());
 
         Intent noBody = new Intent().putExtra("from", "sender").putExtra("gcm.notification.title", "T");

@@ -10,25 +10,19 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkContinuationImpl;
+
 import app.elradex.bibleharpagospel.R;
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 
-import collection.CompactMap;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import helper.WorkJobBuilder;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
 
-import messaging.PushMessage;
-
-import scheduler.JobChain;
-import scheduler.JobManager;
-
 import lists.ListFactory;
-
-import worker.WorkJob;
 
 /**
  * Handles incoming push messages. A data payload enqueues a MyWorker job, and a notification
@@ -36,28 +30,28 @@ import worker.WorkJob;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void d(String s) {
+    public void onNewToken(String s) {
         Log.d("MyFirebaseMsgService", "Refreshed token: " + s);
 
     }
 
     @Override
-    public void c(PushMessage remoteMessage) {
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.bundle.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (((CompactMap) remoteMessage.getData()).size> 0) {
+        if (remoteMessage.getData().size() > 0) {
             Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
-            WorkJob work = new WorkJobBuilder(MyWorker.class)
+            OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(MyWorker.class)
                     .build();
-            JobManager manager = JobManager.getInstance(this);
+            WorkManager manager = WorkManager.getInstance(this);
             List workList = ListFactory.of(work);
             // A chain must start with at least one job, so an empty list is rejected before
             // anything is enqueued.
             if (workList.isEmpty()) {
                 throw new IllegalArgumentException("beginWith needs at least one OneTimeWorkRequest.");
             }
-            new JobChain(manager, workList).enqueue();
+            new WorkContinuationImpl(manager, workList).enqueue();
 
         }
 

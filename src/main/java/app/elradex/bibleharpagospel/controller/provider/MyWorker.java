@@ -6,9 +6,6 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import worker.JobResult;
-import worker.SuccessResult;
-
 /**
  * The job that push data payloads enqueue. It only logs and always returns success, so no retry is
  * ever requested.
@@ -21,8 +18,8 @@ public class MyWorker extends Worker {
     }
 
     @Override
-    public JobResult doWork() {
+    public Result doWork() {
         Log.d("MyWorker", "Performing long running task in scheduled job");
-        return new SuccessResult();
+        return Result.success();
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for Firebase Remote Config's completion logger: logs how the activation ended.
-package i4;
+package com.google.firebase.remoteconfig;
 
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class c_2 implements OnCompleteListener<Object> {
+public final class ActivateCompleteListener implements OnCompleteListener<Object> {
     public final Object owner;
     public final int kind;
 
-    public c_2(Object owner, int kind) {
+    public ActivateCompleteListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -1,8 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig): the
-// config client. There is no server: a fetch (d.b()) returns the values held in `defaults`, and
-// the activation (F3.a_2) copies fetched values into `active`. Real-time updates and errors reach
-// the registered listeners through update(keys) and error(e).
-package j4;
+// config client. There is no server: a fetch (fetchedConfigsCache.get()) returns the values held in
+// `defaults`, and the activation (ActivateContinuation) copies fetched values into `active`. Real-time
+// updates and errors reach the registered listeners through update(keys) and error(error).
+package com.google.firebase.remoteconfig;
 
 import app.listeners.ConfigListener;
 
@@ -15,15 +15,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class c_2 {
-    private static c_2 instance;
+public final class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
 
     /** Runs continuations at once on the calling thread. */
-    public final Executor c = Runnable::run;
-    /** Fetch: b() gives the values the fetch brings back. */
-    public final Fetch d = new Fetch();
-    /** Activated values: b() gives the values active now. */
-    public final Activated e = new Activated();
+    public final Executor executor = Runnable::run;
+    /** Fetched values: get() gives the values the fetch brings back. */
+    public final Fetch fetchedConfigsCache = new Fetch();
+    /** Activated values: get() gives the values active now. */
+    public final Activated activatedConfigsCache = new Activated();
 
     /** The values a fetch brings back. */
     public final HashMap<String, String> defaults = new HashMap<>();
@@ -31,9 +31,9 @@ public final class c_2 {
     public final HashMap<String, String> active = new HashMap<>();
     public final ArrayList<ConfigListener> listeners = new ArrayList<>();
 
-    public static synchronized c_2 getInstance() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new c_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
@@ -45,12 +45,12 @@ public final class c_2 {
     /** Tells every registered listener that these keys changed on the server. */
     public void update(Set<String> keys) {
         for (ConfigListener listener : new ArrayList<>(listeners)) {
-            listener.onConfigUpdated(new a_2(keys));
+            listener.onConfigUpdated(new ConfigUpdate(keys));
         }
     }
 
     /** Tells every registered listener that the update stream failed. */
-    public void error(e error) {
+    public void error(FirebaseRemoteConfigException error) {
         for (ConfigListener listener : new ArrayList<>(listeners)) {
             listener.onConfigError(error);
         }
@@ -66,13 +66,13 @@ public final class c_2 {
     }
 
     public final class Fetch {
-        public Task<Map<String, String>> b() {
+        public Task<Map<String, String>> get() {
             return Tasks.forResult(new HashMap<>(defaults));
         }
     }
 
     public final class Activated {
-        public Task<Map<String, String>> b() {
+        public Task<Map<String, String>> get() {
             return Tasks.forResult(new HashMap<>(active));
         }
     }

@@ -1,26 +1,29 @@
 // Stand-in for Firebase Cloud Messaging (com.google.firebase.messaging.RemoteMessage): one push
 // message held as a Bundle. Keys starting with "gcm.notification." make up the notification part
 // ("gcm.notification.body" is its body); "from" is the sender; every other key is data.
-package messaging;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-import collection.CompactMap;
-
+import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class PushMessage {
+public class RemoteMessage {
     public static final String NOTIFICATION_PREFIX = "gcm.notification.";
 
-    public Bundle bundle;
+    private final Bundle bundle;
 
-    public PushMessage(Bundle bundle) {
+    public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 
     /** The data payload: every key except "from" and the notification keys, values as text. */
+    public String getFrom() {
+        return bundle.getString("from");
+    }
+
     public Map<String, String> getData() {
-        CompactMap<String, String> data = new CompactMap<>();
+        Map<String, String> data = new LinkedHashMap<>();
         for (String key : bundle.keySet()) {
             if (key.equals("from") || key.startsWith(NOTIFICATION_PREFIX)) {
                 continue;

@@ -1,27 +1,27 @@
-// Stand-in for AndroidX WorkManager (androidx.work.WorkContinuation): jobs run one after another.
-package scheduler;
+// Stand-in for AndroidX WorkManager (androidx.work.impl.WorkContinuationImpl): jobs run one after another.
+package androidx.work.impl;
 
 import android.content.Context;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.List;
 
-import worker.WorkJob;
+public final class WorkContinuationImpl {
+    public final WorkManager manager;
+    public final List<OneTimeWorkRequest> jobs;
 
-public final class JobChain {
-    public final JobManager manager;
-    public final List<WorkJob> jobs;
-
-    public JobChain(JobManager manager, List<WorkJob> jobs) {
+    public WorkContinuationImpl(WorkManager manager, List<OneTimeWorkRequest> jobs) {
         this.manager = manager;
         this.jobs = jobs;
     }
 
     /** Creates each job's worker through its (Context, WorkerParameters) constructor and runs it now. */
     public void enqueue() {
-        for (WorkJob job : jobs) {
+        for (OneTimeWorkRequest job : jobs) {
             Worker worker;
             try {
                 worker = job.workerClass.getConstructor(Context.class, WorkerParameters.class)
