@@ -10,8 +10,6 @@ import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 import app.elradex.bibleharpagospel.vision.view.QuizVision;
 import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 
-import d.d_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 public final class ScreenTimer extends CountDownTimer {
@@ -87,7 +85,7 @@ public final class ScreenTimer extends CountDownTimer {
                 quizVision.getClass();
                 // Values above 9 get the "00:" prefix and smaller ones "00:0", so 5 s is padded to
                 // two digits.
-                textView.setText(j2 > 9 ? d_2.b("00:", j2) : d_2.b("00:0", j2));
+                textView.setText(j2 > 9 ? "00:" + j2 : "00:0" + j2);
                 return;
             default:
                 SplashBibleHarpaVision splashBibleHarpaVision = (SplashBibleHarpaVision) this.owner;

@@ -12,8 +12,6 @@ import app.elradex.bibleharpagospel.BibleHarpaApplication;
 import model.ListEntry;
 import model.Verse;
 
-import d.d_2;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -87,8 +85,8 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         // book is bound through "?"; chapter is an int appended to the clause. The method returns
         // true as soon as any row has fav = 1, and false when there are no rows.
         Cursor cursor = this.database.query("bible", columns,
-                C.a_2.o(new StringBuilder().append(columns[1]).append(" = ?  and ").append(columns[2])
-                .append(" = ").append(chapter).append(" and "), columns[6], " = 1"), new String[]{book}, null, null, null);
+                new StringBuilder().append(columns[1]).append(" = ?  and ").append(columns[2])
+                .append(" = ").append(chapter).append(" and ").append(columns[6]).append(" = 1").toString(), new String[]{book}, null, null, null);
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 if (cursor.getInt(cursor.getColumnIndex(columns[6])) == 1) {
@@ -122,7 +120,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         // setChapterFavorite stores fav only on the row whose numverse is 1. This query filters on
         // numverse = 1 too, so each favourite chapter appears once.
         Cursor cursor = this.database.query("bible", columns,
-                C.a_2.o(new StringBuilder().append(columns[6]).append("= 1 and "), columns[5], "= 1"),
+                new StringBuilder().append(columns[6]).append("= 1 and ").append(columns[5]).append("= 1").toString(),
                 null, null, null, null);
         if (cursor.getCount() > 0) {
             ArrayList list = new ArrayList<>();
@@ -275,7 +273,7 @@ public final class BibleDatabase extends SQLiteOpenHelper {
                 row = 1;
             }
             cursor.close();
-            return d_2.d(first, "\t\t\u00e0\t\t", last);
+            return first + "\t\t\u00e0\t\t" + last;
         }
         cursor.close();
         return null;
@@ -335,8 +333,8 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         String[] columns = bibleColumns;
         // Returns only the verses of the chapter whose selecionar is 1, or null if there are none.
         Cursor cursor = this.database.query("bible", columns,
-                C.a_2.o(new StringBuilder().append(columns[1]).append(" = ? and ").append(columns[2])
-                .append(" = ").append(chapter).append(" and "), columns[7], " = 1"), new String[]{book}, null, null, null);
+                new StringBuilder().append(columns[1]).append(" = ? and ").append(columns[2])
+                .append(" = ").append(chapter).append(" and ").append(columns[7]).append(" = 1").toString(), new String[]{book}, null, null, null);
         if (cursor.getCount() > 0) {
             ArrayList list = new ArrayList<>();
             while (cursor.moveToNext()) {
@@ -373,8 +371,8 @@ public final class BibleDatabase extends SQLiteOpenHelper {
         // Writes fav only on the chapter's row with numverse 1, which is the row the favourite
         // queries read.
         this.database.update("bible", values,
-                C.a_2.o(new StringBuilder().append(columns[1]).append("= ? and ").append(columns[2])
-                .append(" = ").append(chapter).append(" and "), columns[5], " = 1"), new String[]{book});
+                new StringBuilder().append(columns[1]).append("= ? and ").append(columns[2])
+                .append(" = ").append(chapter).append(" and ").append(columns[5]).append(" = 1").toString(), new String[]{book});
     }
 
     public final void updateVerseSelection(Verse verse) {
