@@ -37,15 +37,15 @@ public final class AdCallbackListener extends FullScreenContentCallback {
         switch (kind) {
             case 0:
                 LetterBibleVison view = (LetterBibleVison) ((AdLoadListener) owner).owner;
-                view.backCallback = null;
+                view.interstitialAd = null;
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(view, view.getString(view.messageResId), adRequest, new AdLoadListener(view, 0));
                 break;
             case 1:
                 LetterHymnalVison view2 = (LetterHymnalVison) ((AdLoadListener) owner).owner;
-                view2.databaseHelper = null;
+                view2.interstitialAd = null;
                 AdRequest adRequest2 = new AdRequest.Builder().build();
-                InterstitialAd.load(view2, view2.getString(view2.altThemeResId), adRequest2, new AdLoadListener(view2, 1));
+                InterstitialAd.load(view2, view2.getString(view2.interstitialUnitRes), adRequest2, new AdLoadListener(view2, 1));
                 break;
             case 2:
                 MyBeginVision startFragment = (MyBeginVision) ((AdLoadListener) owner).owner;
@@ -82,11 +82,11 @@ public final class AdCallbackListener extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent() {
         switch (kind) {
             case 0:
-                ((LetterBibleVison) ((AdLoadListener) owner).owner).backCallback = null;
+                ((LetterBibleVison) ((AdLoadListener) owner).owner).interstitialAd = null;
                 Log.e("TAG", "The ad failed to show.");
                 break;
             case 1:
-                ((LetterHymnalVison) ((AdLoadListener) owner).owner).databaseHelper = null;
+                ((LetterHymnalVison) ((AdLoadListener) owner).owner).interstitialAd = null;
                 Log.e("TAG", "The ad failed to show.");
                 break;
             case 2:

@@ -39,12 +39,12 @@ public final class AdLoadListener extends InterstitialAdLoadCallback {
         switch (kind) {
             case 0:
                 Log.i("TAG", loadError.getMessage());
-                ((LetterBibleVison) owner).backCallback = null;
+                ((LetterBibleVison) owner).interstitialAd = null;
                 String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.getDomain(), loadError.getCode(), loadError.getMessage()});
                 break;
             case 1:
                 Log.i("TAG", loadError.getMessage());
-                ((LetterHymnalVison) owner).databaseHelper = null;
+                ((LetterHymnalVison) owner).interstitialAd = null;
                 String.format("domain: %s, code: %d, message: %s", new Object[]{loadError.getDomain(), loadError.getCode(), loadError.getMessage()});
                 break;
             case 2:
@@ -74,12 +74,12 @@ public final class AdLoadListener extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         switch (kind) {
             case 0:
-                ((LetterBibleVison) owner).backCallback = interstitialAd;
+                ((LetterBibleVison) owner).interstitialAd = interstitialAd;
                 Log.e("TAG", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new AdCallbackListener(this, 0));
                 break;
             case 1:
-                ((LetterHymnalVison) owner).databaseHelper = interstitialAd;
+                ((LetterHymnalVison) owner).interstitialAd = interstitialAd;
                 Log.e("TAG", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new AdCallbackListener(this, 1));
                 break;

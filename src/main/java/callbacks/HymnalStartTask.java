@@ -36,10 +36,10 @@ public final class HymnalStartTask implements Runnable {
             default:
                 AdHelper.loadBanner(vision,
                         vision.getString(vision.themeResId), vision.adContainer);
-                // Kind 1 must stay paired with LetterHymnalVison. altThemeResId is the same unit
+                // Kind 1 must stay paired with LetterHymnalVison. interstitialUnitRes is the same unit
                 // string that AdCallbackListener kind 1 reloads with after dismissal.
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(vision, vision.getString(vision.altThemeResId), adRequest, new AdLoadListener(vision, 1));
+                InterstitialAd.load(vision, vision.getString(vision.interstitialUnitRes), adRequest, new AdLoadListener(vision, 1));
                 break;
         }
     }

@@ -53,9 +53,9 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 view.findViewById(2131361936).setVisibility(8);
                 view.mediaPlayer.stop();
                 view.mediaPlayer.reset();
-                // backCallback is set by AdLoadListener kind 0 and cleared on dismiss, show
+                // interstitialAd is set by AdLoadListener kind 0 and cleared on dismiss, show
                 // failure or load failure, so null means nothing is ready to show.
-                InterstitialAd interstitial = view.backCallback;
+                InterstitialAd interstitial = view.interstitialAd;
                 if (interstitial != null) {
                     interstitial.show(view);
                     break;
@@ -72,7 +72,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 view2.findViewById(2131361936).setVisibility(8);
                 view2.mediaPlayer.stop();
                 view2.mediaPlayer.reset();
-                InterstitialAd interstitial2 = view2.backCallback;
+                InterstitialAd interstitial2 = view2.interstitialAd;
                 if (interstitial2 != null) {
                     interstitial2.show(view2);
                     break;
@@ -88,7 +88,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 letter.findViewById(2131361936).setVisibility(8);
                 letter.mediaPlayer.stop();
                 letter.mediaPlayer.reset();
-                InterstitialAd ad = letter.databaseHelper;
+                InterstitialAd ad = letter.interstitialAd;
                 if (ad != null) {
                     ad.show(letter);
                     break;
@@ -104,7 +104,7 @@ public final class MediaCompletionListener implements MediaPlayer.OnCompletionLi
                 ((ImageButton) letter2.findViewById(2131361901)).setVisibility(0);
                 letter2.mediaPlayer.stop();
                 letter2.mediaPlayer.reset();
-                InterstitialAd ad2 = letter2.databaseHelper;
+                InterstitialAd ad2 = letter2.interstitialAd;
                 if (ad2 != null) {
                     ad2.show(letter2);
                     break;

@@ -123,19 +123,19 @@ public class AdsConsentTest {
         genesis.findViewById(R.id.book).performClick();
         ((ViewGroup) genesis.findViewById(R.id.list_recycler)).getChildAt(0).findViewById(R.id.book).performClick();
         LetterBibleVison chapter = open(book, LetterBibleVison.class);
-        settle(() -> chapter.backCallback != null && banner(chapter, R.id.banner_container));
+        settle(() -> chapter.interstitialAd != null && banner(chapter, R.id.banner_container));
 
-        InterstitialAd loaded = chapter.backCallback;
+        InterstitialAd loaded = chapter.interstitialAd;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/iBibliaSagradaMP3/Gn-01.mp3"),
                 new ShadowMediaPlayer.MediaInfo(2000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         chapter.findViewById(R.id.play_stop_pause).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(chapter.mediaPlayer.isPlaying());
-        assertSame(loaded, chapter.backCallback);
+        assertSame(loaded, chapter.interstitialAd);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertNotNull(chapter.backCallback);
-        assertNotSame(loaded, chapter.backCallback);
+        assertNotNull(chapter.interstitialAd);
+        assertNotSame(loaded, chapter.interstitialAd);
     }
 
     @Test
@@ -149,7 +149,7 @@ public class AdsConsentTest {
         settle(() -> banner(list, R.id.drawer_layout_ads));
         list.recyclerView.getChildAt(0).findViewById(R.id.card).performClick();
         LetterHymnalVison hymn = open(list, LetterHymnalVison.class);
-        settle(() -> hymn.databaseHelper != null && banner(hymn, R.id.drawer_layout_ads));
+        settle(() -> hymn.interstitialAd != null && banner(hymn, R.id.drawer_layout_ads));
 
         grid.getChildAt(9).performClick();
         PaoDiarioVision pao = open(home, PaoDiarioVision.class);

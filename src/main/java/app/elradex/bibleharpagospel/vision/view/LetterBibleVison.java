@@ -78,7 +78,7 @@ public class LetterBibleVison extends AppCompatActivity {
     public ConsentManager consentInformation;
     public int fromFavorites;
     public static final String[] STORAGE_PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public InterstitialAd backCallback;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed() {

@@ -68,7 +68,7 @@ public class LetterHymnalVison extends AppCompatActivity {
     public int hymnNumber,isFavorite = 0;
     public String numberText;
     public MediaPlayer mediaPlayer;
-    public InterstitialAd databaseHelper;
+    public InterstitialAd interstitialAd;
     public ConsentManager consentInformation;
     public SeekBar seekBar;
     public TextView timeLabel;
@@ -78,7 +78,7 @@ public class LetterHymnalVison extends AppCompatActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     public final int themeResId = 2131951653;
-    public final int altThemeResId = 2131951728;
+    public final int interstitialUnitRes = 2131951728;
     // Set once by initAds, so ads start at most once per activity instance.
     public final AtomicBoolean adsStarted = new AtomicBoolean(false);
     public int hymnType,favoriteFlag;
