@@ -18,6 +18,6 @@ public final class StateRunnable implements Runnable {
 
     @Override
     public void run() {
-        sheet.r(state);
+        sheet.setStateInternal(state);
     }
 }

@@ -3,6 +3,7 @@ package callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
 import com.google.android.gms.ads.AdInspectorError;
 import com.google.android.gms.ads.OnAdInspectorClosedListener;
 
@@ -15,7 +16,7 @@ import com.google.android.ump.FormError;
  * Handles ad failures, consent updates and the notification permission result for the presentation
  * screen.
  */
-public final class PresentionListener implements consent.ConsentUpdateListener, results.ResultCallback, OnAdInspectorClosedListener {
+public final class PresentionListener implements consent.ConsentUpdateListener, ActivityResultCallback, OnAdInspectorClosedListener {
 
     public final PresentionBibleHarpaVision vision;
 
@@ -57,7 +58,7 @@ public final class PresentionListener implements consent.ConsentUpdateListener, 
 
 
     @Override
-    public void onPermissionResult(Object boa_ou_ma) {
+    public void onActivityResult(Object boa_ou_ma) {
         // The result must be a Boolean; unboxing a null throws NullPointerException at the if
         // below.
         Boolean isGranted = (Boolean) boa_ou_ma;

@@ -1,9 +1,9 @@
 package app.sidesheet;
 
-import accessibility.ViewCommand;
-
 import android.view.View;
 import android.view.ViewParent;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -13,7 +13,7 @@ import runnable.StateRunnable;
  * A command that moves the given side sheet to a fixed target state. It always reports the command
  * as handled.
  */
-public final class SideSheetStateSetter implements ViewCommand {
+public final class SideSheetStateSetter implements AccessibilityViewCommand {
   public final SideSheetBehavior sheet;
   public final int state;
 
@@ -32,10 +32,10 @@ public final class SideSheetStateSetter implements ViewCommand {
               + (state == 1 ? "DRAGGING" : "SETTLING")
               + " should not be set externally.");
     }
-    // With no live view in sheet.p, the state is passed straight to sheet.r. Otherwise the settle
-    // runs now or after the pending layout.
-    if (sheet.p != null && sheet.p.get() != null) {
-      View sheetView = (View) sheet.p.get();
+    // With no live view in sheet.viewRef, the state is passed straight to sheet.setStateInternal.
+    // Otherwise the settle runs now or after the pending layout.
+    if (sheet.viewRef != null && sheet.viewRef.get() != null) {
+      View sheetView = sheet.viewRef.get();
       StateRunnable settleRunnable =new StateRunnable(state, 1,sheet);
       // A layout pass is pending, so post the runnable to settle after it.
       ViewParent parent = sheetView.getParent();
@@ -46,7 +46,7 @@ public final class SideSheetStateSetter implements ViewCommand {
         settleRunnable.run();
       }
     } else {
-      sheet.r(state);
+      sheet.setStateInternal(state);
     }
     return true;
   }

@@ -95,7 +95,7 @@ public class ConfigSideSheetTest {
         FrameLayout sheetView = new FrameLayout(activity);
         activity.setContentView(sheetView);
         SideSheetBehavior sheet = new SideSheetBehavior();
-        sheet.p = new WeakReference<>(sheetView);
+        sheet.viewRef = new WeakReference<>(sheetView);
 
         assertTrue(new SideSheetStateSetter(sheet, 5).perform(sheetView));
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,14 +11,14 @@ public class SideSheetBehavior {
     private static final int STATE_HIDDEN = 5;
 
     /** The sheet view; null until a sheet is attached. */
-    public WeakReference<View> p;
+    public WeakReference<View> viewRef;
     /** The current state: 1 dragging, 2 settling, 3 expanded, 5 hidden. */
     public int state = STATE_EXPANDED;
 
     /** Sets the state; a settled state moves the sheet there. */
-    public void r(int state) {
+    public void setStateInternal(int state) {
         this.state = state;
-        View sheet = p != null ? p.get() : null;
+        View sheet = viewRef != null ? viewRef.get() : null;
         if (sheet == null) {
             return;
         }

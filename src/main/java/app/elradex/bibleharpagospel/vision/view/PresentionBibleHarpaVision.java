@@ -118,7 +118,7 @@ public class PresentionBibleHarpaVision extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE) {
             boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            new PresentionListener(this).onPermissionResult(Boolean.valueOf(granted));
+            new PresentionListener(this).onActivityResult(Boolean.valueOf(granted));
         }
     }
 

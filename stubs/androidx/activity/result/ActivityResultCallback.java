@@ -1,7 +1,7 @@
 // Stand-in for AndroidX Activity's ActivityResultCallback, as used for the permission request result.
-package results;
+package androidx.activity.result;
 
-public interface ResultCallback {
+public interface ActivityResultCallback {
     /** The request's result: a Boolean, true when the permission was granted. */
-    void onPermissionResult(Object result);
+    void onActivityResult(Object result);
 }

@@ -1,9 +1,9 @@
 // Stand-in for AndroidX Core's AccessibilityViewCommand: an accessibility action run on a view.
-package accessibility;
+package androidx.core.view.accessibility;
 
 import android.view.View;
 
-public interface ViewCommand {
+public interface AccessibilityViewCommand {
     /** Runs the action on view; true when it was handled. */
     boolean perform(View view);
 }
