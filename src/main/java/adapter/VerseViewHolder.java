@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Fields start null; LetterAdapter.f assigns them right after construction.
+ * Fields start null; LetterAdapter.onCreateViewHolder assigns them right after construction.
  */
 public final class VerseViewHolder extends RecyclerView.ViewHolder {
     public TextView numberView;

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Kind 0 runs MobileAds.b and then posts kind 1; any other kind loads the banner and an
+ * Kind 0 runs MobileAds.initialize and then posts kind 1; any other kind loads the banner and an
  * interstitial.
  */
 public final class QuizTask implements Runnable {

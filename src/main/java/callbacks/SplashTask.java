@@ -5,7 +5,7 @@ import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 import com.google.android.gms.ads.MobileAds;
 
 /**
- * Kind 0 runs MobileAds.b and then posts kind 1; any other kind loads the banner.
+ * Kind 0 runs MobileAds.initialize and then posts kind 1; any other kind loads the banner.
  */
 public final class SplashTask implements Runnable {
 

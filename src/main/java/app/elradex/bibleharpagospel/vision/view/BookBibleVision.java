@@ -57,7 +57,7 @@ public class BookBibleVision extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // From API 30 up, EdgeToEdge.a is called. Older versions get a fixed portrait orientation
+        // From API 30 up, EdgeToEdge.enable is called. Older versions get a fixed portrait orientation
         // instead.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             EdgeToEdge.enable(this);
