@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import app.elradex.bibleharpagospel.vision.view.BookBibleVision;
 
-import com.google.android.ump.ConsentInformation;
 import com.google.android.gms.ads.AdInspectorError;
 import com.google.android.gms.ads.OnAdInspectorClosedListener;
 import com.google.android.ump.FormError;

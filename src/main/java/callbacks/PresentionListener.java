@@ -9,7 +9,6 @@ import com.google.android.gms.ads.OnAdInspectorClosedListener;
 
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 
-import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 /**

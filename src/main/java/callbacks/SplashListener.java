@@ -8,7 +8,6 @@ import com.google.android.gms.ads.OnAdInspectorClosedListener;
 
 import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
 
-import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 /**

@@ -7,7 +7,6 @@ import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.ListBaseVision;
 
-import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 /**

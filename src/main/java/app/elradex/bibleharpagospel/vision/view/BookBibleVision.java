@@ -28,7 +28,6 @@ import model.BookSection;
 import model.BookChapter;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentManager;
 

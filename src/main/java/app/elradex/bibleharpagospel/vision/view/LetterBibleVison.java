@@ -33,7 +33,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import listeners.ConsentCallback;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.ump.ConsentInformation;
 
 import compat.Permissions;
 

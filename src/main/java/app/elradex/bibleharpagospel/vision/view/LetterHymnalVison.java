@@ -36,7 +36,6 @@ import androidx.activity.EdgeToEdge;
 import app.elradex.bibleharpagospel.R;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.ump.ConsentInformation;
 
 import app.storage.BibleDatabase;
 

@@ -43,7 +43,6 @@ import adapter.BibleListAdapter;
 import model.ListEntry;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.ump.ConsentInformation;
 
 import callbacks.SearchQueryListener;
 import callbacks.MediaCompletionListener;

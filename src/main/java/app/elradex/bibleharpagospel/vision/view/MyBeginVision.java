@@ -20,7 +20,6 @@ import androidx.activity.EdgeToEdge;
 import app.elradex.bibleharpagospel.R;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.ump.ConsentInformation;
 
 import com.google.android.ump.FormError;
 import consent.ConsentManager;

@@ -20,7 +20,6 @@ import callbacks.PaoDiarioListener;
 import callbacks.PaoDiarioTask;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentManager;
 

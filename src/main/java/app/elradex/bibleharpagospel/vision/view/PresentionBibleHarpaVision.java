@@ -23,7 +23,6 @@ import app.menu.AssetLoadTask;
 import app.menu.HomeFragment;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.ump.ConsentInformation;
 
 import compat.Permissions;
 

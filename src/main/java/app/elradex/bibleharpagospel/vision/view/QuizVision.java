@@ -17,7 +17,6 @@ import callbacks.ActionClickListener;
 import callbacks.QuizTask;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.ump.ConsentInformation;
 
 import consent.ConsentManager;
 

@@ -27,7 +27,6 @@ import app.elradex.bibleharpagospel.R;
 import app.menu.AssetLoadTask;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.ump.ConsentInformation;
 
 import callbacks.SplashListener;
 import callbacks.MenuItemClickListener;
