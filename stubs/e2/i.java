@@ -2,9 +2,9 @@
 // (new e2.i(16, false).setProductList(list).build()).
 package e2;
 
-import java.util.List;
-
 import queries.ProductQuery;
+
+import java.util.List;
 
 public class i {
     public final int a;

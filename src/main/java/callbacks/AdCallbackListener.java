@@ -7,10 +7,11 @@ import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 import app.elradex.bibleharpagospel.vision.view.QuizVision;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * kind uses the AdLoadListener numbering: 0 LetterBibleVison, 1 LetterHymnalVison, 2

@@ -3,16 +3,18 @@ package callbacks;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 import app.elradex.bibleharpagospel.vision.view.QuizVision;
 
-import java.util.Locale;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.LoadAdError;
+
+import java.util.Locale;
 
 /**
  * kind selects the owner cast: 0 LetterBibleVison, 1 LetterHymnalVison, 2 MyBeginVision, 3

@@ -4,9 +4,9 @@ import ads.AdHelper;
 
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.AdRequest;
 
 /**
  * Phase 0 initializes MobileAds and posts phase 1 to the UI thread;

@@ -4,13 +4,15 @@ import android.media.MediaPlayer;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.ListBaseVision;
 
 import app.menu.AssetLoadTask;
-import playback.ListPlaybackTask;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import playback.ListPlaybackTask;
 
 /**
  * One class for the six {@code onCompletion} bodies:

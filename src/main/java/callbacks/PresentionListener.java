@@ -4,11 +4,11 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
-import com.google.android.gms.ads.AdInspectorError;
-import com.google.android.gms.ads.OnAdInspectorClosedListener;
 
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.OnAdInspectorClosedListener;
 import com.google.android.ump.FormError;
 
 /**

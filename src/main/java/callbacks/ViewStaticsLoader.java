@@ -11,6 +11,7 @@ import app.elradex.bibleharpagospel.vision.view.PaoDiarioVision;
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 import app.elradex.bibleharpagospel.vision.view.QuizVision;
 import app.elradex.bibleharpagospel.vision.view.SplashBibleHarpaVision;
+
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Reads a static field of the activity chosen by {@code index}. */

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.ump.ConsentForm;
-import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * One instance per process. information is the consent SDK's consent information, shared by every

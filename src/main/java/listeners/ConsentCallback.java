@@ -3,6 +3,7 @@ package listeners;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+
 import app.elradex.bibleharpagospel.vision.view.LetterBibleVison;
 import app.elradex.bibleharpagospel.vision.view.LetterHymnalVison;
 import app.elradex.bibleharpagospel.vision.view.ListBaseVision;

@@ -2,9 +2,9 @@ package worker;
 
 import android.app.Activity;
 
-import callbacks.ViewStaticsLoader;
-
 import com.google.android.gms.ads.MobileAds;
+
+import callbacks.ViewStaticsLoader;
 
 /**
  * Initializes MobileAds for activity, off the UI thread when run on a thread of its own. index is

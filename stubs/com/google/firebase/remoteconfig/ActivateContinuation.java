@@ -6,7 +6,6 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.List;

@@ -8,12 +8,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.elradex.bibleharpagospel.controller.provider.AlarmReceiver;
-
 import app.listeners.ConfigListener;
-
 import app.storage.BibleDatabase;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import model.ListEntry;
 
 import java.util.ArrayList;

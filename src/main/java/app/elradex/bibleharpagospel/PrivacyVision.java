@@ -9,12 +9,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
-
 import app.listeners.PrivacyClickListener;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opened by the home's security button: shows the privacy text in a dialog. Accepting stores the

@@ -5,10 +5,9 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ScreenTimer;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Short splash before the daily message: after 3 s ScreenTimer kind 0 opens MyBeginVision and

@@ -1,12 +1,5 @@
 package app.elradex.bibleharpagospel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -16,13 +9,10 @@ import app.listeners.ConfigListener;
 import app.sidesheet.SideSheetStateSetter;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
-
 import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
-import java.lang.ref.WeakReference;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.ref.WeakReference;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigSideSheetTest {

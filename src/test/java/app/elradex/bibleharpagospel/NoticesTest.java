@@ -1,12 +1,5 @@
 package app.elradex.bibleharpagospel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -17,15 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+
 import app.elradex.bibleharpagospel.controller.provider.MyFirebaseMessagingService;
 import app.elradex.bibleharpagospel.controller.provider.NotificationActivity;
 import app.elradex.bibleharpagospel.vision.view.MyBeginVision;
 import app.elradex.bibleharpagospel.vision.view.PaoDiarioVision;
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
-
-import java.util.Calendar;
-import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,8 +29,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import androidx.work.ListenableWorker;
-import androidx.work.WorkManager;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.OnAdInspectorClosedListener;
-
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 

@@ -1,5 +1,9 @@
 package app.elradex.bibleharpagospel.controller.provider;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkContinuationImpl;
+
 import alert.NotificationBuilder;
 
 import android.app.NotificationChannel;
@@ -10,19 +14,15 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkContinuationImpl;
-
 import app.elradex.bibleharpagospel.R;
 import app.elradex.bibleharpagospel.vision.view.PresentionBibleHarpaVision;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.util.List;
-
 import lists.ListFactory;
+
+import java.util.List;
 
 /**
  * Handles incoming push messages. A data payload enqueues a MyWorker job, and a notification

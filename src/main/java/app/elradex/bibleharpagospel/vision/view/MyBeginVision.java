@@ -16,26 +16,25 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.elradex.bibleharpagospel.R;
 
 import com.google.android.gms.ads.MobileAds;
-
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.FormError;
-import consent.ConsentManager;
 
 import callbacks.BeginCountdownTimer;
 import callbacks.BeginStartTask;
 import callbacks.MenuItemClickListener;
 
-import androidx.appcompat.app.AppCompatActivity;
+import consent.ConsentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Opened by the daily notification: counts down a few seconds, then shows the interstitial when

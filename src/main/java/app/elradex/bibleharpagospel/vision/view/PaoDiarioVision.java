@@ -12,25 +12,24 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.elradex.bibleharpagospel.R;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import callbacks.MenuItemClickListener;
 import callbacks.PaoDiarioListener;
 import callbacks.PaoDiarioTask;
 
-import com.google.android.gms.ads.MobileAds;
-
 import consent.ConsentManager;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Daily bread screen: today's date and one devotional text, picked by the day of the year from

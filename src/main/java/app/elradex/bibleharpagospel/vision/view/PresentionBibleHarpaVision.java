@@ -15,31 +15,29 @@ import android.widget.FrameLayout;
 import android.widget.PopupMenu;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.elradex.bibleharpagospel.BibleHarpaApplication;
 import app.elradex.bibleharpagospel.R;
-
 import app.menu.AssetLoadTask;
 import app.menu.HomeFragment;
 
 import com.google.android.gms.ads.MobileAds;
-
-import compat.Permissions;
-
-import consent.ConsentManager;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import callbacks.MenuItemClickListener;
 import callbacks.PresentionListener;
 import callbacks.PresentionTask;
 
-import androidx.appcompat.app.AppCompatActivity;
+import compat.Permissions;
+
+import consent.ConsentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Home screen: shows HomeFragment over the background image, asks for the notification

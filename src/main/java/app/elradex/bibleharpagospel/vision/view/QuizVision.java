@@ -9,20 +9,21 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.elradex.bibleharpagospel.R;
 import app.listeners.ScreenTimer;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import callbacks.ActionClickListener;
 import callbacks.QuizTask;
-
-import com.google.android.gms.ads.MobileAds;
 
 import consent.ConsentManager;
 
 import dialogs.PopupDialog;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import model.QuizQuestion;
 
@@ -31,8 +32,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.RequestConfiguration;
 
 /**
  * Bible quiz: one question at a time from R.array.quiz_questions, four shuffled answers and a
